@@ -58,7 +58,7 @@ public class GoleadorAdapter extends RecyclerView.Adapter<GoleadorAdapter.Golead
         // Read but not passed on; cargarEscudos receives null in that slot.
         String escudosOriginales = null;
         if(instance!=null) {
-            escudosOriginales = instance.getESCUDOS_ORIGINALES();
+            escudosOriginales = String.valueOf(instance.getESCUDOS_ORIGINALES());
         }
 
 

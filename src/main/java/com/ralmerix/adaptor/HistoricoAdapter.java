@@ -138,7 +138,7 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
         ConfigSingleton conf = ConfigSingleton.getInstance();
         // Defaults to false when no config instance exists.
         boolean ESCUDOS_ORIGINALES=false;
-        if(conf!=null) ESCUDOS_ORIGINALES = conf.getESCUDOS_ORIGINALES();
+        if(conf!=null) ESCUDOS_ORIGINALES = conf.getESCUDOS_ORIGINALES() != 0;
 
         UtilsBandera.cargarEscudos(context,holder.escudoLocal,holder.escudoVisitante,calendario.getPaisLocal(),calendario.getPaisVisitante(),calendario.getEscudoLocal(),calendario.getEscudoVisitante());
         holder.nombreEquipoVisitante_h2h.setText(calendario.getEquipoVisitante());

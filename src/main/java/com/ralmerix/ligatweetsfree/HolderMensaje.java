@@ -1,0 +1,44 @@
+package com.ralmerix.ligatweetsfree;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ralmerix.ligaTweetsFree.R;
+
+/**
+ * Holds the views of one chat message row: sender name, text, time and photo; the lookups run once
+ * per holder, not on every bind.
+ */
+public class HolderMensaje extends RecyclerView.ViewHolder {
+	private TextView nombre;
+	private TextView mensaje;
+	private TextView hora;
+	private ImageView fotoMensaje;
+
+	public HolderMensaje(View itemView) {
+		super(itemView);
+		nombre = (TextView) itemView.findViewById(R.id.nombreMensaje);
+		mensaje = (TextView) itemView.findViewById(R.id.mensajeMensaje);
+		hora = (TextView) itemView.findViewById(R.id.horaMensaje);
+		fotoMensaje = (ImageView) itemView.findViewById(R.id.fotoPerfilMensaje);
+	}
+
+	public TextView getNombre() {
+		return nombre;
+	}
+
+	public TextView getMensaje() {
+		return mensaje;
+	}
+
+	public TextView getHora() {
+		return hora;
+	}
+
+	public ImageView getFotoMensaje() {
+		return fotoMensaje;
+	}
+}

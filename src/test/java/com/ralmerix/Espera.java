@@ -1,0 +1,87 @@
+package com.ralmerix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ralmerix.ligatweetsfree.MenuActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+import ralmerix.ligaTweetsFree.R;
+
+/**
+ * Test helper: the app does its work on real threads (AsyncTask, Timer, Glide) and posts back to
+ * the paused main looper, so tests run the looper until the awaited state appears.
+ */
+public final class Espera {
+
+    private Espera() {
+    }
+
+    /** Runs the main looper (and waits a little) until the condition holds; fails after 20 s. */
+    public static void hasta(BooleanSupplier condicion) {
+        long fin = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condicion.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > fin) {
+                throw new AssertionError("the awaited state did not appear");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    public static Intent siguienteActividad() {
+        ShadowApplication app = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
+        Intent[] siguiente = new Intent[1];
+        hasta(() -> (siguiente[0] = app.getNextStartedActivity()) != null);
+        return siguiente[0];
+    }
+
+    /** Starts the activity an intent names, as Android does for the intents the app sends. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T abrir(Intent intent) {
+        try {
+            Class<T> clase = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(clase, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Loads the shipped configuration into Remote Config, as SplashScreen does at launch. */
+    public static void configuracionDeFabrica() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+    }
+
+    /** Opens the main menu as the splash does, with the shipped configuration. */
+    public static MenuActivity menu() {
+        configuracionDeFabrica();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MenuActivity.class);
+        intent.putExtra("inicioSesion", true);
+        return Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+    }
+
+    /** The launcher's intent for this app, resolved from the manifest as the home screen does. */
+    public static Intent lanzador() {
+        Context contexto = ApplicationProvider.getApplicationContext();
+        return contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
+    }
+}
