@@ -6,11 +6,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ralmerix.ligatweetsfree.MenuActivity;
+
+import stubs.futbol.ServidorFutbol;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
@@ -55,6 +60,24 @@ public final class Espera {
         return siguiente[0];
     }
 
+    /**
+     * Like siguienteActividad, for a spinner pick: the spinner may report the pick twice (a second
+     * reload follows), so this waits until no more screens start for a second and takes the last.
+     */
+    public static Intent ultimaActividad() {
+        Intent ultima = siguienteActividad();
+        ShadowApplication app = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext());
+        for (long quieto = System.currentTimeMillis() + 1000; System.currentTimeMillis() < quieto; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent otra = app.getNextStartedActivity();
+            if (otra != null) {
+                ultima = otra;
+                quieto = System.currentTimeMillis() + 1000;
+            }
+        }
+        return ultima;
+    }
+
     /** Starts the activity an intent names, as Android does for the intents the app sends. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T abrir(Intent intent) {
@@ -66,13 +89,31 @@ public final class Espera {
         }
     }
 
+    /** Taps a view that navigates (a menu button, a list row) and opens the screen it starts. */
+    public static <T extends Activity> T navegar(View vista) {
+        vista.performClick();
+        return abrir(siguienteActividad());
+    }
+
+    /** The row view at a position of a list, once the list has laid it out. */
+    public static View fila(RecyclerView lista, int posicion) {
+        hasta(() -> lista.findViewHolderForAdapterPosition(posicion) != null);
+        return lista.findViewHolderForAdapterPosition(posicion).itemView;
+    }
+
+    /** The text of a TextView inside a view. */
+    public static String texto(View vista, int id) {
+        return ((TextView) vista.findViewById(id)).getText().toString();
+    }
+
     /** Loads the shipped configuration into Remote Config, as SplashScreen does at launch. */
     public static void configuracionDeFabrica() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
-    /** Opens the main menu as the splash does, with the shipped configuration. */
+    /** Opens the main menu as the splash does, with the shipped configuration and the data service. */
     public static MenuActivity menu() {
+        ServidorFutbol.arrancar();
         configuracionDeFabrica();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MenuActivity.class);
         intent.putExtra("inicioSesion", true);

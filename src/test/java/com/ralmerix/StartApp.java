@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.futbol.ServidorFutbol;
+
 import ralmerix.ligaTweetsFree.R;
 
 /**
@@ -34,6 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ServidorFutbol.arrancar();
         Espera.abrir(Espera.lanzador());
         MenuActivity menu = Espera.abrir(Espera.siguienteActividad());
 

@@ -1,0 +1,44 @@
+package com.ralmerix.helper;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ralmerix.Espera;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Crests come from Storage; a crest that is not there falls back to no_disponible.png. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UtilsBanderaTest {
+
+    @Test
+    public void crestLoadsAndMissingOneFallsBackToNoDisponible() {
+        Activity actividad = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView local = new ImageView(actividad);
+        ImageView visitante = new ImageView(actividad);
+        LinearLayout fila = new LinearLayout(actividad);
+        fila.addView(local, 48, 48);
+        fila.addView(visitante, 48, 48);
+        actividad.setContentView(fila);
+        Espera.configuracionDeFabrica();
+
+        UtilsBandera.cargarEscudos(actividad.getApplicationContext(), local, visitante, "spain", "spain", "ciudad.png", "nadie.png");
+        Espera.hasta(() -> centro(local) == 0xFF1E88E5 && centro(visitante) == 0xFF9E9E9E);
+    }
+
+    private static int centro(ImageView imagen) {
+        if (!(imagen.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) imagen.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+}

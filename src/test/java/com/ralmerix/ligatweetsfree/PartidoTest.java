@@ -1,0 +1,95 @@
+package com.ralmerix.ligatweetsfree;
+
+import static com.ralmerix.Espera.fila;
+import static com.ralmerix.Espera.texto;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralmerix.Espera;
+import com.ralmerix.pojo.ConfigSingleton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ralmerix.ligaTweetsFree.R;
+
+/** J6: tapping a match of the live matchday opens its detail tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class PartidoTest {
+
+    private static RecyclerView partidosDeLaJornada() {
+        JornadaLiveActivity jornada = Espera.navegar(Espera.menu().findViewById(R.id.botonLive));
+        return jornada.findViewById(R.id.listaJornadas);
+    }
+
+    /** The view of the pager's page held by a fragment of the given class, once it is built. */
+    private static View pagina(Partido partido, int posicion, Class<? extends Fragment> clase) {
+        ((ViewPager) partido.findViewById(R.id.pager)).setCurrentItem(posicion);
+        Fragment[] encontrado = new Fragment[1];
+        Espera.hasta(() -> {
+            for (Fragment f : partido.getSupportFragmentManager().getFragments()) {
+                if (clase.isInstance(f) && f.getView() != null) {
+                    encontrado[0] = f;
+                }
+            }
+            return encontrado[0] != null;
+        });
+        return encontrado[0].getView();
+    }
+
+    @Test
+    public void tappedMatchShowsEventsStatisticsLineupsAndHeadToHead() {
+        Partido partido = Espera.navegar(fila(partidosDeLaJornada(), 0));
+        assertEquals(4, ((TabLayout) partido.findViewById(R.id.tabs)).getTabCount());
+
+        View eventos = pagina(partido, 0, EventosFragment.class);
+        assertEquals("3", texto(eventos, R.id.golesLocal));
+        assertEquals("1", texto(eventos, R.id.golesVisitante));
+        assertEquals("Deportivo Sur", texto(eventos, R.id.equipoVisitante));
+        assertEquals(View.VISIBLE, eventos.findViewById(R.id.resumen).getVisibility());
+        RecyclerView lista = eventos.findViewById(R.id.rv_eventos);
+        assertEquals("Pérez", texto(fila(lista, 0), R.id.tv_jugadorLocal));
+        assertEquals("Molina", texto(fila(lista, 4), R.id.tv_jugadorVisitante));
+        assertEquals("Díaz", texto(fila(lista, 4), R.id.tv_jugadorVisitanteSale));
+
+        assertEquals("58%", texto(pagina(partido, 1, EstadisticasFragment.class), R.id.tv_posesion_local));
+
+        View alineaciones = pagina(partido, 2, AlineacionFragment.class);
+        assertEquals("Pérez", texto(fila(alineaciones.findViewById(R.id.alineacionLocal), 0), R.id.nombreJugador));
+        assertEquals("Prieto", texto(fila(alineaciones.findViewById(R.id.alineacionVisitante_entrenador), 0), R.id.nombreJugador));
+
+        RecyclerView historico = pagina(partido, 3, HistoricoFragment.class).findViewById(R.id.rv_historico);
+        View anterior = fila(historico, 0);
+        assertEquals("2025/2026", texto(anterior, R.id.temporada));
+        assertEquals("2 - 2", texto(anterior, R.id.resultado));
+        Partido otro = Espera.navegar(anterior);
+        View suyos = pagina(otro, 0, EventosFragment.class);
+        assertEquals("Deportivo Sur", texto(suyos, R.id.equipoLocal));
+        assertEquals("Romero", texto(fila(suyos.findViewById(R.id.rv_eventos), 3), R.id.tv_jugadorLocal));
+    }
+
+    @Test
+    public void matchWithoutEventsOffersOddsAndStatisticsTabFollowsConfiguration() {
+        RecyclerView partidos = partidosDeLaJornada();
+        ConfigSingleton.getInstance().setMOSTRAR_ESTADISTICAS(0);
+        Partido partido = Espera.navegar(fila(partidos, 2));
+        TabLayout pestanas = partido.findViewById(R.id.tabs);
+        assertEquals(3, pestanas.getTabCount());
+        assertEquals(partido.getString(R.string.alineaciones), pestanas.getTabAt(1).getText().toString());
+
+        View eventos = pagina(partido, 0, EventosFragment.class);
+        assertEquals(View.VISIBLE, eventos.findViewById(R.id.nestedScrollView_empty_eventos).getVisibility());
+        assertEquals(View.VISIBLE, eventos.findViewById(R.id.constraint_cuotas).getVisibility());
+        assertEquals("1 - 2.1", texto(eventos, R.id.btnCuota1));
+        assertEquals("X - 3.2", texto(eventos, R.id.btnCuotaX));
+    }
+}
