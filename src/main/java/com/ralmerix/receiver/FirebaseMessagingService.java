@@ -115,12 +115,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             // element as aux. A team matching neither name leaves its push id as "", and that
             // empty key is then looked up in the preferences below.
             for (Equipo aux: singleton.getLISTA_EQUIPOS_CONFIG() ){
-            	// Equipo is compared directly against a String here, so whether this ever matches
-            	// depends on how Equipo implements equals.
-            	if (aux.equals(local)){
+            	if (aux.getNombre().equals(local)){
             		idPushLocal=singleton.getLISTA_EQUIPOS_CONFIG().get(x).getPushId();
             	}
-            	if (aux.equals(visitante)){
+            	if (aux.getNombre().equals(visitante)){
             		idPushVisi=singleton.getLISTA_EQUIPOS_CONFIG().get(x).getPushId();
             	}
             	x++;
@@ -129,7 +127,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
            // Goal alerts need a scorer longer than 4 characters once trimmed, the current league's
            // id, and at least one team opted in, with each team defaulting to off. End-of-round
            // alerts default to on.
-           if ((action.equals("gol") && (goleador!=null) && !goleador.isEmpty() && goleador.trim().length()>4 && idLiga.equals(singleton.getLIGA().getId()) && ((preferences.getBoolean(idPushLocal, false)) || preferences.getBoolean(idPushVisi, false)) )
+           if ((action.equals("gol") && (goleador!=null) && !goleador.isEmpty() && goleador.trim().length()>4 && idLiga.equals(String.valueOf(singleton.getLIGA().getId())) && ((preferences.getBoolean(idPushLocal, false)) || preferences.getBoolean(idPushVisi, false)) )
             	|| (action.equals("finJornada") && preferences.getBoolean("finJornada", true)) ){
             	
 	            // The default title looks like "Home - Away 2-1". For end of round it is replaced
