@@ -1,16 +1,11 @@
 /*
- * Stand-in for the result of a Firebase Authentication sign-in: the user signed in.
+ * Stand-in for the result of a Firebase Authentication sign-in; the app reads the user from
+ * FirebaseAuth.getCurrentUser().
  */
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
 
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
+    AuthResult() {
     }
 }

@@ -40,16 +40,12 @@ public class FirebaseAuth {
                     new Exception("The email address is already in use by another account."));
         }
         String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
-        currentUser = new FirebaseUser(uid, email.trim());
-        return Tasks.forResult(new AuthResult(currentUser));
+        currentUser = new FirebaseUser(uid);
+        return Tasks.forResult(new AuthResult());
     }
 
     /** The signed-in user, or null. */
     public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
-    }
-
-    public synchronized void signOut() {
-        currentUser = null;
     }
 }

@@ -17,11 +17,6 @@ public class DataSnapshot {
         return key;
     }
 
-    /** A copy of the value: Map, List, String, Long, Double, Boolean, or null. */
-    public Object getValue() {
-        return FirebaseDatabase.toStored(FirebaseDatabase.GSON.toJsonTree(value));
-    }
-
     public <T> T getValue(Class<T> valueType) {
         if (value == null) {
             return null;

@@ -1,0 +1,69 @@
+package com.ralmerix.ligatweetsfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.ralmerix.pojo.Usuario;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ralmerix.ligaTweetsFree.R;
+
+/** J14: the connected-users fragment lists the named users in the database and counts them. */
+@RunWith(RobolectricTestRunner.class)
+public class UsuariosConectadosFragmentTest {
+
+    private static Usuario usuario(String nombre) {
+        Usuario usuario = new Usuario();
+        usuario.setNombre(nombre);
+        usuario.setCorreo("x@correo.es");
+        return usuario;
+    }
+
+    /** The names the list shows once the looper (and row animations) have run. */
+    private static List<String> nombres(RecyclerView lista) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<String> nombres = new ArrayList<>();
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            nombres.add(((TextView) lista.getChildAt(i)).getText().toString());
+        }
+        return nombres;
+    }
+
+    @Test
+    public void listsNamedUsersCountsThemAndDropsRemoved() {
+        DatabaseReference conectados = FirebaseDatabase.getInstance().getReference("usuariosConectados");
+        DatabaseReference ana = conectados.push();
+        ana.setValue(usuario("Ana"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UsuariosConectadosFragment()).commitNow();
+        conectados.push().setValue(usuario(null));
+        conectados.push().setValue(usuario("Luis"));
+
+        RecyclerView lista = host.findViewById(R.id.rvUsuarios);
+        TextView total = host.findViewById(R.id.txt_total_conectados);
+        assertEquals(Arrays.asList("Ana", "Luis"), nombres(lista));
+        assertEquals("Conectados: 2", total.getText().toString());
+
+        ana.removeValue();
+        assertEquals(Arrays.asList("Luis"), nombres(lista));
+        assertEquals("Conectados: 1", total.getText().toString());
+    }
+}
