@@ -1,5 +1,6 @@
 package com.ralmerix.ligatweetsfree;
 
+import static com.ralmerix.Espera.texto;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +24,6 @@ import ralmerix.ligaTweetsFree.R;
 /** J15: chat rows show sender, text, HH:mm of the send time and the app icon without a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterMensajesTest {
-
-    private static String texto(View fila, int id) {
-        return ((TextView) fila.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void rowsShowNameTextTimeAndAppIconWithoutPhoto() {
