@@ -2,16 +2,8 @@ package com.ralmerix.helper;
 
 import com.ralmerix.pojo.Alineacion;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,27 +13,11 @@ import org.json.JSONObject;
  * ("C") of either team.
  */
 public class JsonRecuperarAlineacion {
+	/**
+	 * Same fetch as the other parsers: the body as text, or "" on any failure.
+	 */
 	public static String getJSONdata(String url) {
-		HttpResponse Response;
-		HttpEntity HttpResponse;
-		InputStream inputStream;
-		String json;
-
-		try {
-			DefaultHttpClient httpclient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(url);
-			Response = httpclient.execute(httpget);
-
-			HttpResponse = Response.getEntity();
-			inputStream = HttpResponse.getContent();
-			json = convertStreamToString(inputStream);
-
-		} catch (Exception e) {
-
-			e.printStackTrace();
-			json = "";
-		}
-		return json;
+		return JsonRecuperarGoleadores.getJSONdata(url);
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
@@ -75,26 +51,5 @@ public class JsonRecuperarAlineacion {
 		} else {
 			return null;
 		}
-	}
-
-	private static String convertStreamToString(InputStream inputStream) {
-		BufferedReader rd = new BufferedReader(new InputStreamReader(
-				inputStream));
-		String line = "";
-		String response = "";
-		try {
-			while ((line = rd.readLine()) != null) {
-				response += line + "\n";
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			try {
-				inputStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-		return response;
 	}
 }

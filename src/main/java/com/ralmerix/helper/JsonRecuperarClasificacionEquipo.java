@@ -3,16 +3,8 @@ package com.ralmerix.helper;
 import com.ralmerix.pojo.ClasificacionEquipo;
 import com.ralmerix.pojo.LeyendaClasificacion;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,27 +14,11 @@ import org.json.JSONObject;
  * ("clasificacion") and its legend ("leyenda").
  */
 public class JsonRecuperarClasificacionEquipo {
+	/**
+	 * Same fetch as the other parsers: the body as text, or "" on any failure.
+	 */
 	public static String getJSONdata(String url) {
-		HttpResponse Response;
-		HttpEntity HttpResponse;
-		InputStream inputStream;
-		String json;
-
-		try {
-			DefaultHttpClient httpclient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(url);
-			Response = httpclient.execute(httpget);
-
-			HttpResponse = Response.getEntity();
-			inputStream = HttpResponse.getContent();
-			json = convertStreamToString(inputStream);
-
-		} catch (Exception e) {
-
-			e.printStackTrace();
-			json = "";
-		}
-		return json;
+		return JsonRecuperarGoleadores.getJSONdata(url);
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
@@ -142,26 +118,5 @@ public class JsonRecuperarClasificacionEquipo {
 		} else {
 			return null;
 		}
-	}
-
-	private static String convertStreamToString(InputStream inputStream) {
-		BufferedReader rd = new BufferedReader(new InputStreamReader(
-				inputStream));
-		String line = "";
-		String response = "";
-		try {
-			while ((line = rd.readLine()) != null) {
-				response += line + "\n";
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			try {
-				inputStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-		return response;
 	}
 }

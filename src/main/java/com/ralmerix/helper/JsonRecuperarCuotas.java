@@ -2,15 +2,6 @@ package com.ralmerix.helper;
 
 import com.ralmerix.pojo.Cuota;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,27 +9,11 @@ import org.json.JSONObject;
  * Fetches a match's betting odds over HTTP and maps the one JSON object onto a Cuota.
  */
 public class JsonRecuperarCuotas {
+	/**
+	 * Same fetch as the other parsers: the body as text, or "" on any failure.
+	 */
 	public static String getJSONdata(String url) {
-		HttpResponse Response;
-		HttpEntity HttpResponse;
-		InputStream inputStream;
-		String json;
-
-		try {
-			DefaultHttpClient httpclient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(url);
-			Response = httpclient.execute(httpget);
-
-			HttpResponse = Response.getEntity();
-			inputStream = HttpResponse.getContent();
-			json = convertStreamToString(inputStream);
-
-		} catch (Exception e) {
-
-			e.printStackTrace();
-			json = "";
-		}
-		return json;
+		return JsonRecuperarGoleadores.getJSONdata(url);
 	}
 
 	/**
@@ -118,26 +93,5 @@ public class JsonRecuperarCuotas {
 		} else {
 			return null;
 		}
-	}
-
-	private static String convertStreamToString(InputStream inputStream) {
-		BufferedReader rd = new BufferedReader(new InputStreamReader(
-				inputStream));
-		String line = "";
-		String response = "";
-		try {
-			while ((line = rd.readLine()) != null) {
-				response += line + "\n";
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			try {
-				inputStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-		return response;
 	}
 }
