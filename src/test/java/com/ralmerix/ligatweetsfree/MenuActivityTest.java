@@ -1,7 +1,10 @@
 package com.ralmerix.ligatweetsfree;
 
+import static com.ralmerix.Espera.fila;
+import static com.ralmerix.Espera.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +12,16 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.navigation.NavigationView;
@@ -26,7 +34,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ralmerix.ligaTweetsFree.R;
 
-/** J2: the main menu's drawer follows the configuration; offline it offers retry and exit. */
+/**
+ * J2: the main menu's drawer follows the configuration; offline it offers retry and exit. J7: other
+ * competitions from the drawer. J8: share and rate. J9: the interstitial cadence.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 
@@ -71,5 +82,76 @@ public class MenuActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(otro.isFinishing());
         assertEquals(null, shadowOf(otro).getNextStartedActivity());
+    }
+
+    @Test
+    public void championsScorersAndMatchdayFromTheDrawer() {
+        Menu items = ((NavigationView) Espera.menu().findViewById(R.id.navview)).getMenu();
+        items.performIdentifierAction(R.id.menu_champions_goleadores, 0);
+        RecyclerView goleadores = ((GoleadoresActivity) Espera.abrir(Espera.siguienteActividad())).findViewById(R.id.goleadores);
+        assertEquals("1", texto(fila(goleadores, 0), R.id.numGoles));
+        assertEquals(8, goleadores.getAdapter().getItemCount());
+
+        items.performIdentifierAction(R.id.menu_champions_jornada, 0);
+        JornadaLiveActivity jornada = Espera.abrir(Espera.siguienteActividad());
+        assertEquals("Fase de grupos 3", ((Spinner) jornada.findViewById(R.id.spinner1)).getSelectedItem());
+        assertEquals("Milano Azzurri", texto(fila(jornada.findViewById(R.id.listaJornadas), 0), R.id.equipoLocal));
+    }
+
+    @Test
+    public void shareSendsTheShareTextAndRateFallsBackToTheWebStore() {
+        MenuActivity menu = Espera.menu();
+        shadowOf(menu).clickMenuItem(R.id.menu_compartir);
+        Intent selector = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
+        assertEquals(menu.getString(R.string.compartir),
+                ((Intent) selector.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(menu.getApplication()).checkActivities(true);
+        String tienda = "market://details?id=" + menu.getPackageName();
+        String web = "https://play.google.com/store/apps/details?id=" + menu.getPackageName();
+        instalarAppPara(web);
+        Menu items = ((NavigationView) menu.findViewById(R.id.navview)).getMenu();
+        items.performIdentifierAction(R.id.menu_valorar_app, 0);
+        assertEquals(web, shadowOf(menu).getNextStartedActivity().getDataString());
+
+        instalarAppPara(tienda);
+        items.performIdentifierAction(R.id.menu_valorar_app, 0);
+        assertEquals(tienda, shadowOf(menu).getNextStartedActivity().getDataString());
+    }
+
+    private static void instalarAppPara(String uri) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "app." + Uri.parse(uri).getScheme();
+        app.activityInfo.name = "Visor";
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), app);
+    }
+
+    @Test
+    public void everyFifthNavigationShowsTheAdAndOpensTheScreenWhenItCloses() {
+        MenuActivity menu = Espera.menu();
+        ((NavigationView) menu.findViewById(R.id.navview)).getMenu()
+                .performIdentifierAction(R.id.menu_champions_goleadores, 0);
+        Espera.siguienteActividad();
+        abreAlMomento(menu);
+
+        MenuActivity otra = Espera.menu();
+        abreAlMomento(otra);
+        otra.findViewById(R.id.botonNotificaciones).performClick();
+        assertNull(shadowOf(otra.getApplication()).getNextStartedActivity());
+        assertEquals(NotificacionesActivity.class.getName(), Espera.siguienteActividad().getComponent().getClassName());
+        abreAlMomento(otra);
+        assertEquals(6, otra.getSharedPreferences("datos", Context.MODE_PRIVATE).getInt("mostrarAnuncio", 0));
+    }
+
+    /** A navigation that shows no ad opens its screen at once; the next ad is loaded afterwards. */
+    private static void abreAlMomento(MenuActivity menu) {
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewById(R.id.botonNotificaciones).performClick();
+        assertEquals(NotificacionesActivity.class.getName(),
+                shadowOf(menu.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
