@@ -1,8 +1,6 @@
 package com.ralmerix.helper;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -31,14 +29,6 @@ public class UtilsBanderaTest {
         Espera.configuracionDeFabrica();
 
         UtilsBandera.cargarEscudos(actividad.getApplicationContext(), local, visitante, "spain", "spain", "ciudad.png", "nadie.png");
-        Espera.hasta(() -> centro(local) == 0xFF1E88E5 && centro(visitante) == 0xFF9E9E9E);
-    }
-
-    private static int centro(ImageView imagen) {
-        if (!(imagen.getDrawable() instanceof BitmapDrawable)) {
-            return 0;
-        }
-        Bitmap bitmap = ((BitmapDrawable) imagen.getDrawable()).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        Espera.hasta(() -> Espera.centro(local) == 0xFF1E88E5 && Espera.centro(visitante) == 0xFF9E9E9E);
     }
 }
