@@ -102,6 +102,8 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
             host.deleteAppWidgetId(appWidgetIds[i]);
             idWidget = String.valueOf(appWidgetIds[i]);
             editor.remove(idWidget);
+            editor.remove("id" + idWidget);
+            editor.remove(idWidget + "Pais");
             editor.remove(idWidget + "indOk");
             editor.remove(idWidget + "local");
             editor.remove(idWidget + "visitante");
@@ -459,7 +461,7 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
         config = ConfigSingleton.getInstance();
 
-        if (!idPlantilla.equals("")) {
+        if (!idPlantilla.equals(0)) {
 
             respuestaWS = JsonRecuperarPartido.getJSONdata("http://partidos.marcador-widget.example/soccer/app.php/rest/PartidoLive/loadLiveV2/idplantilla/" + idPlantilla + "/callback=?");
 
