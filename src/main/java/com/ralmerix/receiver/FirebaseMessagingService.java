@@ -38,9 +38,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
     	
-       // The team list and league read further down come from this shared singleton. If they are
-       // not loaded yet when a push arrives, the lookups below fail.
+       // The team list and league read further down come from this shared singleton, loaded here
+       // from Remote Config when a push wakes the app before any screen has loaded it.
        ConfigSingleton singleton = ConfigSingleton.getInstance();
+       if (singleton.getLISTA_EQUIPOS_CONFIG() == null) MenuActivity.configSingleton();
 
         // This value is read before the null and size check below and is never used afterwards.
         String rawAction = (String) remoteMessage.getData().get("action");

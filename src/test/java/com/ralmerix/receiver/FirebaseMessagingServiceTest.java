@@ -10,7 +10,7 @@ import android.content.Context;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralmerix.Espera;
-import com.ralmerix.ligatweetsfree.MenuActivity;
+import com.ralmerix.pojo.ConfigSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +44,10 @@ public class FirebaseMessagingServiceTest {
 
     @Test
     public void goalsOfFollowedTeamsInLeagueAndEndOfMatchdayWhileOnPostNotifications() {
+        // A push that wakes the app: Remote Config as an earlier launch left it, no screen loaded it.
         Espera.configuracionDeFabrica();
-        MenuActivity.configSingleton();
+        ConfigSingleton.getInstance().setLISTA_EQUIPOS_CONFIG(null);
+        ConfigSingleton.getInstance().setLIGA(null);
         servicio = Robolectric.setupService(FirebaseMessagingService.class);
         nm = (NotificationManager) servicio.getSystemService(Context.NOTIFICATION_SERVICE);
         servicio.getSharedPreferences("NOTIF_LigaWidget", 0).edit().putBoolean("norte", true).commit();
