@@ -187,6 +187,7 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
             String horaPartido = context.getString(R.string.hora, date.getDate(), ObtenerMes(context, date.getMonth()));
 
             holder.temporada.setText(calendario.getTemporada());
+            holder.temporada.setVisibility(calendario.getEsTemporadaNueva() ? View.VISIBLE : View.GONE);
 
         }
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.ralmerix.Espera;
 import com.ralmerix.pojo.ConfigSingleton;
@@ -75,6 +76,18 @@ public class PartidoTest {
         View suyos = pagina(otro, 0, EventosFragment.class);
         assertEquals("Deportivo Sur", texto(suyos, R.id.equipoLocal));
         assertEquals("Romero", texto(fila(suyos.findViewById(R.id.rv_eventos), 3), R.id.tv_jugadorLocal));
+
+        // The cup final's meetings span two seasons: one heading per season, on its first row.
+        ((NavigationView) Espera.menu().findViewById(R.id.navview)).getMenu()
+                .performIdentifierAction(R.id.menu_copa_jornada, 0);
+        JornadaLiveActivity finalCopa = Espera.abrir(Espera.siguienteActividad());
+        RecyclerView dosTemporadas = pagina(Espera.navegar(fila(finalCopa.findViewById(R.id.listaJornadas), 0)),
+                3, HistoricoFragment.class).findViewById(R.id.rv_historico);
+        assertEquals("2026/2027", texto(fila(dosTemporadas, 0), R.id.temporada));
+        assertEquals("2025/2026", texto(fila(dosTemporadas, 1), R.id.temporada));
+        assertEquals(View.VISIBLE, fila(dosTemporadas, 0).findViewById(R.id.temporada).getVisibility());
+        assertEquals(View.VISIBLE, fila(dosTemporadas, 1).findViewById(R.id.temporada).getVisibility());
+        assertEquals(View.GONE, fila(dosTemporadas, 2).findViewById(R.id.temporada).getVisibility());
     }
 
     @Test
