@@ -77,7 +77,7 @@ public class ServidorFutbol {
             return;
         }
         try (Reader lector = Files.newBufferedReader(
-                Paths.get(System.getProperty("stubs.datos", "stubs/futbol.json")), StandardCharsets.UTF_8)) {
+                Paths.get("stubs/futbol.json"), StandardCharsets.UTF_8)) {
             ServidorFutbol servicio = new ServidorFutbol(JsonParser.parseReader(lector).getAsJsonObject());
             HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             servidor.createContext("/", servicio::atender);

@@ -18,39 +18,19 @@ public class Competicion {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getNombre() {
         return nombre;
-    }
-
-    public void setNombre(String nombre) {
-        this.nombre = nombre;
     }
 
     public int getClasifiacion() {
         return clasifiacion;
     }
 
-    public void setClasifiacion(int clasifiacion) {
-        this.clasifiacion = clasifiacion;
-    }
-
     public int getGoleadores() {
         return goleadores;
     }
 
-    public void setGoleadores(int goleadores) {
-        this.goleadores = goleadores;
-    }
-
     public int getEventos() {
         return eventos;
-    }
-
-    public void setEventos(int eventos) {
-        this.eventos = eventos;
     }
 }

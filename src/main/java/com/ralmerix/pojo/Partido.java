@@ -21,24 +21,12 @@ public class Partido {
     public Partido() {
     }
 
-    public Integer getId() {
-        return id;
-    }
-
     public void setId(Integer id) {
         this.id = id;
     }
 
-    public Integer getIdPlantillaLocal() {
-        return idPlantillaLocal;
-    }
-
     public void setIdPlantillaLocal(Integer idPlantillaLocal) {
         this.idPlantillaLocal = idPlantillaLocal;
-    }
-
-    public Integer getIdPlantillaVisitante() {
-        return idPlantillaVisitante;
     }
 
     public void setIdPlantillaVisitante(Integer idPlantillaVisitante) {
@@ -75,10 +63,6 @@ public class Partido {
 
     public void setEscudoVisitante(String escudoVisitante) {
         this.escudoVisitante = escudoVisitante;
-    }
-
-    public Integer getJornada() {
-        return jornada;
     }
 
     public void setJornada(Integer jornada) {

@@ -25,10 +25,6 @@ public class goleadores implements Serializable {
         this.escudo = escudo;
     }
 
-    public Integer getIdplantilla() {
-        return idplantilla;
-    }
-
     public void setIdplantilla(Integer idplantilla) {
         this.idplantilla = idplantilla;
     }
@@ -47,10 +43,6 @@ public class goleadores implements Serializable {
 
     public void setGoles(Integer goles) {
         this.goles = goles;
-    }
-
-    public String getEquipo() {
-        return equipo;
     }
 
     public void setEquipo(String equipo) {

@@ -102,8 +102,6 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
             host.deleteAppWidgetId(appWidgetIds[i]);
             idWidget = String.valueOf(appWidgetIds[i]);
             editor.remove(idWidget);
-            editor.remove("id" + idWidget);
-            editor.remove(idWidget + "Pais");
             editor.remove(idWidget + "indOk");
             editor.remove(idWidget + "local");
             editor.remove(idWidget + "visitante");

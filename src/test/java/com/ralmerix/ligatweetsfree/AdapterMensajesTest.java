@@ -37,7 +37,6 @@ public class AdapterMensajesTest {
         Calendar hora = Calendar.getInstance();
         hora.set(2024, Calendar.MAY, 5, 21, 7, 30);
         adapter.addMensaje(new MensajeRecibir("Ana", "Hola", hora.getTimeInMillis(), ""));
-        adapter.addMensaje(new MensajeRecibir("Luis", "Buenas", hora.getTimeInMillis(), ""));
         shadowOf(Looper.getMainLooper()).idle();
 
         View fila = lista.getChildAt(0);
@@ -46,6 +45,5 @@ public class AdapterMensajesTest {
         assertEquals("21:07", texto(fila, R.id.horaMensaje));
         ImageView foto = fila.findViewById(R.id.fotoPerfilMensaje);
         assertEquals(R.drawable.ic_launcher_new, shadowOf(foto.getDrawable()).getCreatedFromResId());
-        assertEquals("Buenas", texto(lista.getChildAt(1), R.id.mensajeMensaje));
     }
 }

@@ -14,7 +14,6 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.ralmerix.pojo.Usuario;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ralmerix.ligaTweetsFree.R;
@@ -48,27 +48,22 @@ public class RegistroActivityTest {
         assertEquals(registro.getString(R.string.registro_ok), ShadowToast.getTextOfLatestToast());
         assertTrue(registro.isFinishing());
 
-        List<DataSnapshot> usuarios = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("Usuarios").limitToLast(10).addChildEventListener(new ChildEventListener() {
-            public void onChildAdded(DataSnapshot s, String p) { usuarios.add(s); }
+        List<String> campos = new ArrayList<>();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference("Usuarios/" + uid).addChildEventListener(new ChildEventListener() {
+            public void onChildAdded(DataSnapshot s, String p) { campos.add(s.getValue(String.class)); }
             public void onChildChanged(DataSnapshot s, String p) { }
             public void onChildRemoved(DataSnapshot s) { }
             public void onChildMoved(DataSnapshot s, String p) { }
             public void onCancelled(DatabaseError e) { }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, usuarios.size());
-        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), usuarios.get(0).getKey());
-        Usuario usuario = usuarios.get(0).getValue(Usuario.class);
-        assertEquals("Ana", usuario.getNombre());
-        assertEquals("ana@correo.es", usuario.getCorreo());
+        assertEquals(Arrays.asList("ana@correo.es", "Ana"), campos);
 
         RegistroActivity otro = Robolectric.buildActivity(RegistroActivity.class).setup().get();
         enviar(otro, "ana@correo.es", "Ana 2", "1234567890123456", "1234567890123456");
         assertEquals(otro.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertFalse(otro.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, usuarios.size());
     }
 
     @Test

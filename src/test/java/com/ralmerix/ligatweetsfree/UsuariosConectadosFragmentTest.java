@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralmerix.pojo.Usuario;
 
@@ -48,21 +47,20 @@ public class UsuariosConectadosFragmentTest {
 
     @Test
     public void listsNamedUsersCountsThemAndDropsRemoved() {
-        DatabaseReference conectados = FirebaseDatabase.getInstance().getReference("usuariosConectados");
-        DatabaseReference ana = conectados.push();
-        ana.setValue(usuario("Ana"));
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        database.getReference("usuariosConectados/1").setValue(usuario("Ana"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new UsuariosConectadosFragment()).commitNow();
-        conectados.push().setValue(usuario(null));
-        conectados.push().setValue(usuario("Luis"));
+        database.getReference("usuariosConectados/2").setValue(usuario(null));
+        database.getReference("usuariosConectados/3").setValue(usuario("Luis"));
 
         RecyclerView lista = host.findViewById(R.id.rvUsuarios);
         TextView total = host.findViewById(R.id.txt_total_conectados);
         assertEquals(Arrays.asList("Ana", "Luis"), nombres(lista));
         assertEquals("Conectados: 2", total.getText().toString());
 
-        ana.removeValue();
+        database.getReference("usuariosConectados/1").setValue(null);
         assertEquals(Arrays.asList("Luis"), nombres(lista));
         assertEquals("Conectados: 1", total.getText().toString());
     }

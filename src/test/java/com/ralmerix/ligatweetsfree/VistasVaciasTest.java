@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.ralmerix.Espera;
 import com.ralmerix.pojo.Competicion;
 import com.ralmerix.pojo.ConfigSingleton;
@@ -21,10 +22,7 @@ public class VistasVaciasTest {
     @Test
     public void screensShowEmptyViewsWhenServiceAnswersNothing() {
         MenuActivity menu = Espera.menu();
-        Competicion sinDatos = new Competicion();
-        sinDatos.setId(99);
-        sinDatos.setClasifiacion(1);
-        ConfigSingleton.getInstance().setLIGA(sinDatos);
+        ConfigSingleton.getInstance().setLIGA(new Gson().fromJson("{\"id\": 99, \"clasifiacion\": 1}", Competicion.class));
 
         ClasificacionActivity tabla = Espera.navegar(menu.findViewById(R.id.botonPosicion));
         assertEquals(View.VISIBLE, tabla.findViewById(R.id.constraint_empty_clasificacion).getVisibility());

@@ -109,8 +109,6 @@ public class RalmerixWidgetTest {
         ctx.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .setComponent(new ComponentName(ctx, RalmerixWidgetProvider.class)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         Espera.hasta(() -> !prefs.contains("" + id));
-        assertFalse(prefs.contains("id" + id));
-        assertFalse(prefs.contains(id + "Pais"));
         assertFalse(prefs.getBoolean("WidgetOn", true));
     }
 

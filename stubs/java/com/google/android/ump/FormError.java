@@ -1,22 +1,7 @@
 /*
- * Stand-in for a User Messaging Platform error: a code and a message.
+ * Stand-in for a User Messaging Platform error; the app only receives it in listeners.
  */
 package com.google.android.ump;
 
 public class FormError {
-    private final int errorCode;
-    private final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -43,7 +43,7 @@ public final class UserMessagingPlatform {
     public static void loadConsentForm(Context context,
             OnConsentFormLoadSuccessListener successListener,
             OnConsentFormLoadFailureListener failureListener) {
-        FormError error = new FormError(3, "No consent form is available.");
+        FormError error = new FormError();
         new Handler(Looper.getMainLooper())
                 .post(() -> failureListener.onConsentFormLoadFailure(error));
     }

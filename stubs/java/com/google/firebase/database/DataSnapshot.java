@@ -1,20 +1,14 @@
 /*
- * Stand-in for a Firebase Realtime Database snapshot: a key and the value stored under it, which
- * can be rebuilt into a bean with Gson.
+ * Stand-in for a Firebase Realtime Database snapshot: the value stored under a key, which can be
+ * rebuilt into a bean with Gson.
  */
 package com.google.firebase.database;
 
 public class DataSnapshot {
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public <T> T getValue(Class<T> valueType) {

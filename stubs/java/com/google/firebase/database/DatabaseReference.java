@@ -7,7 +7,6 @@ package com.google.firebase.database;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class DatabaseReference extends Query {
@@ -16,23 +15,9 @@ public class DatabaseReference extends Query {
         super(database, path, 0);
     }
 
-    public DatabaseReference child(String pathString) {
-        List<String> childPath = new ArrayList<>(path);
-        childPath.addAll(FirebaseDatabase.split(pathString));
-        return new DatabaseReference(database, childPath);
-    }
-
-    public DatabaseReference push() {
-        return child(FirebaseDatabase.nextPushKey());
-    }
-
     /** Stores a String, number, Boolean, Map or bean at this path; null removes the node. */
     public Task<Void> setValue(Object value) {
         database.write(path, FirebaseDatabase.toStored(FirebaseDatabase.GSON.toJsonTree(value)));
         return Tasks.forResult(null);
-    }
-
-    public Task<Void> removeValue() {
-        return setValue(null);
     }
 }

@@ -14,37 +14,13 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
     static final Gson GSON = new Gson();
-
-    /** Keys that read as 32-bit integers come first, in numeric order; then the rest as text. */
-    static final Comparator<String> KEY_ORDER = (a, b) -> {
-        Integer first = asInteger(a);
-        Integer second = asInteger(b);
-        if (first != null && second != null && !first.equals(second)) {
-            return first.compareTo(second);
-        }
-        if (first != null && second == null) {
-            return -1;
-        }
-        if (first == null && second != null) {
-            return 1;
-        }
-        return a.compareTo(b);
-    };
-
-    private static final String KEY_CHARS =
-            "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
-    private static final Random random = new Random();
-    private static long lastKeyTime;
-    private static long keyCounter;
     private static FirebaseDatabase instance;
 
     private final FirebaseApp app;
@@ -116,14 +92,14 @@ public class FirebaseDatabase {
             Map<String, Object> after, List<Runnable> events) {
         for (Map.Entry<String, Object> entry : before.entrySet()) {
             if (!after.containsKey(entry.getKey())) {
-                DataSnapshot removed = new DataSnapshot(entry.getKey(), entry.getValue());
+                DataSnapshot removed = new DataSnapshot(entry.getValue());
                 events.add(() -> listener.onChildRemoved(removed));
             }
         }
         String previous = null;
         for (Map.Entry<String, Object> entry : after.entrySet()) {
             Object old = before.get(entry.getKey());
-            DataSnapshot snapshot = new DataSnapshot(entry.getKey(), entry.getValue());
+            DataSnapshot snapshot = new DataSnapshot(entry.getValue());
             String previousKey = previous;
             if (old == null) {
                 events.add(() -> listener.onChildAdded(snapshot, previousKey));
@@ -150,7 +126,7 @@ public class FirebaseDatabase {
         if (index == path.size()) {
             return value;
         }
-        TreeMap<String, Object> map = new TreeMap<>(KEY_ORDER);
+        TreeMap<String, Object> map = new TreeMap<>();
         if (node instanceof Map) {
             map.putAll((Map<String, Object>) node);
         }
@@ -170,7 +146,7 @@ public class FirebaseDatabase {
             return null;
         }
         if (element.isJsonObject()) {
-            TreeMap<String, Object> map = new TreeMap<>(KEY_ORDER);
+            TreeMap<String, Object> map = new TreeMap<>();
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
                 Object child = toStored(entry.getValue());
                 if (child != null) {
@@ -208,41 +184,6 @@ public class FirebaseDatabase {
             }
         }
         return segments;
-    }
-
-    /** A new child key: time first, then a counter, so later keys sort after earlier ones. */
-    static synchronized String nextPushKey() {
-        long now = System.currentTimeMillis();
-        if (now <= lastKeyTime) {
-            keyCounter++;
-        } else {
-            lastKeyTime = now;
-            keyCounter = 0;
-        }
-        StringBuilder key = new StringBuilder();
-        appendDigits(key, lastKeyTime, 8);
-        appendDigits(key, keyCounter, 4);
-        for (int i = 0; i < 8; i++) {
-            key.append(KEY_CHARS.charAt(random.nextInt(KEY_CHARS.length())));
-        }
-        return key.toString();
-    }
-
-    private static void appendDigits(StringBuilder key, long number, int width) {
-        char[] digits = new char[width];
-        for (int i = width - 1; i >= 0; i--) {
-            digits[i] = KEY_CHARS.charAt((int) (number % KEY_CHARS.length()));
-            number /= KEY_CHARS.length();
-        }
-        key.append(digits);
-    }
-
-    private static Integer asInteger(String key) {
-        try {
-            return Integer.valueOf(key);
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     private static final class Registration {

@@ -16,9 +16,6 @@ public class FirebaseMessagingService extends Service {
     public void onDeletedMessages() {
     }
 
-    public void onNewToken(String token) {
-    }
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;

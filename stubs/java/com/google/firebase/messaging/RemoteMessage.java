@@ -8,16 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-    private final String to;
     private final Map<String, String> data;
 
-    private RemoteMessage(String to, Map<String, String> data) {
-        this.to = to;
+    private RemoteMessage(Map<String, String> data) {
         this.data = data;
-    }
-
-    public String getTo() {
-        return to;
     }
 
     public Map<String, String> getData() {
@@ -25,11 +19,9 @@ public class RemoteMessage {
     }
 
     public static class Builder {
-        private final String to;
         private final Map<String, String> data = new LinkedHashMap<>();
 
         public Builder(String to) {
-            this.to = to;
         }
 
         public Builder addData(String key, String value) {
@@ -37,14 +29,8 @@ public class RemoteMessage {
             return this;
         }
 
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
         public RemoteMessage build() {
-            return new RemoteMessage(to, Collections.unmodifiableMap(new LinkedHashMap<>(data)));
+            return new RemoteMessage(Collections.unmodifiableMap(new LinkedHashMap<>(data)));
         }
     }
 }

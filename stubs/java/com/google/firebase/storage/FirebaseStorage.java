@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Storage: serves files from a local folder as file:// URIs; no server.
- * The folder is the system property "stubs.storage" if set, else "stubs/storage" relative to the
- * working directory. Every bucket maps to that one folder.
+ * The folder is "stubs/storage" relative to the working directory. Every bucket maps to that one
+ * folder.
  */
 package com.google.firebase.storage;
 
@@ -10,15 +10,7 @@ import com.google.firebase.FirebaseApp;
 import java.io.File;
 
 public class FirebaseStorage {
-    private final File root;
-
-    private FirebaseStorage() {
-        String folder = System.getProperty("stubs.storage");
-        if (folder == null || folder.isEmpty()) {
-            folder = "stubs/storage";
-        }
-        this.root = new File(folder).getAbsoluteFile();
-    }
+    private final File root = new File("stubs/storage").getAbsoluteFile();
 
     public static FirebaseStorage getInstance() {
         FirebaseApp.getInstance();

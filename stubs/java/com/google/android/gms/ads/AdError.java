@@ -1,28 +1,7 @@
 /*
- * Stand-in for a Google Mobile Ads error: code, message and domain.
+ * Stand-in for a Google Mobile Ads error; the app only receives it in callbacks it overrides.
  */
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads full-screen callback: told when an ad is shown, seen,
- * clicked, dismissed or fails to show. Every method does nothing unless overridden.
+ * Stand-in for the Google Mobile Ads full-screen callback: told when an ad is shown, dismissed or
+ * fails to show. Every method does nothing unless overridden.
  */
 package com.google.android.gms.ads;
 
@@ -13,11 +13,5 @@ public abstract class FullScreenContentCallback {
     }
 
     public void onAdShowedFullScreenContent() {
-    }
-
-    public void onAdImpression() {
-    }
-
-    public void onAdClicked() {
     }
 }
