@@ -116,7 +116,11 @@ public class ClasificacionAdapter
             holder.pempatados.setTextColor(Color.BLACK);
             holder.pperdidos.setTextColor(Color.BLACK);
             // Up to five recent results fill the slots racha1 to racha5 in list order. Slots
-            // beyond the list size keep whatever text and background they had before.
+            // beyond the list size are emptied first, as holders are reused.
+            for (TextView racha : new TextView[]{holder.racha1, holder.racha2, holder.racha3, holder.racha4, holder.racha5}) {
+                racha.setText("");
+                racha.setBackground(context.getDrawable(R.drawable.shape_circulo_vacio));
+            }
             if (clasificacionEquipo != null && clasificacionEquipo.getUltimosPartidos() != null &&!clasificacionEquipo.getUltimosPartidos().isEmpty()) {
 
 

@@ -27,8 +27,8 @@ public class EventoAdapter extends RecyclerView.Adapter<EventoAdapter.EventoHold
     private final Integer idPlantillaLocal;
     private final Integer idPlantillaVisitante;
     /**
-     * Shared across all bindings, so a row whose text fails the length checks shows the name left
-     * over from the previously bound row.
+     * The name shown on the row being bound; emptied at the start of each bind, so a row whose
+     * text fails the length checks shows no name.
      */
     String goleador = "";
 
@@ -59,6 +59,7 @@ public class EventoAdapter extends RecyclerView.Adapter<EventoAdapter.EventoHold
         Typeface font2 = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-SemiBold.ttf");
 
         DetallePartido detallePartido = values.get(position);
+        goleador = "";
 
         // A null minute is shown as the text "null", since concatenation does not throw on null.
         holder.minuto.setText(detallePartido.getMinuto()+"");

@@ -45,7 +45,7 @@ import org.json.JSONException;
 public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.HistoricoHolder> {
 
     private final Context context;
-    private static List<CalendarioJornada> values;
+    private final List<CalendarioJornada> values;
     private static CalendarioJornada calendario;
     private static Cuota cuota;
     private static Estadisticas estadisticas;
@@ -58,7 +58,6 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
     private   static String respuestaWSH2H = null;
     private   static String respuestaWSAlineacion = null;
     private static ProgressDialog dialogo;
-    private static int pos;
 
 
     public HistoricoAdapter(Context context, List<CalendarioJornada> values) {
@@ -84,13 +83,14 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
         calendario = values.get(position);
 
         // The click reads the position again at click time rather than using the bound position,
-        // because rows can move after binding. It stores it in the static pos so that EventosAsync
-        // can read the same item when it finishes.
+        // because rows can move after binding. It hands the list and position to EventosAsync so
+        // that it reads the same item when it finishes, even if another row is tapped meanwhile.
         holder.cl_historico.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(NetworkUtils.isOnline(context)){
-                    pos = holder.getAdapterPosition();
+                    final int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     String url_eventos = "http://soccer.api.example/soccer/api.php/rest/EventosPartidos/datosV3/idpartido/" + values.get(pos).getIdpartido();
                     String url_alineacion = "http://soccer.api.example/soccer/api.php/rest/Lineup/partidoV2/idpartido/" + values.get(pos).getIdpartido() + "&callback=?";
                     String url_h2h = "http://soccer.api.example/soccer/api.php/rest/PartidoLive/head2head/idpartido/" + values.get(pos).getIdpartido() + "&callback=?";
@@ -116,7 +116,7 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
                     AlineacionAsync task_alineacion = new AlineacionAsync(context);
                     task_alineacion.execute(url_alineacion);
 
-                    EventosAsync task_detalle = new EventosAsync(context);
+                    EventosAsync task_detalle = new EventosAsync(context, values, pos);
                     task_detalle.execute(url_eventos);
 
 
@@ -153,7 +153,7 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
             holder.resultado.setText("-");
 
         //Si se puede mostrar la tanda de penalties la muestro
-        if(calendario.getGolesLocalPenalty()!=0 && calendario.getGolesVisitantePenalty()!=0){
+        if(calendario.getGolesLocalPenalty()!=0 || calendario.getGolesVisitantePenalty()!=0){
             holder.tandaPenalties.setVisibility(View.VISIBLE);
             holder.tandaPenalties.setText("("+calendario.getGolesLocalPenalty() + " - " +calendario.getGolesVisitantePenalty()+")");
             holder.tandaPenalties.setTypeface(font);
@@ -266,9 +266,13 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
      */
     public static class EventosAsync extends AsyncTask<String, Void, String> {
         Context context;
+        List<CalendarioJornada> values;
+        int pos;
 
-        public EventosAsync(Context context){
+        public EventosAsync(Context context, List<CalendarioJornada> values, int pos){
             this.context = context.getApplicationContext();
+            this.values = values;
+            this.pos = pos;
         }
          @Override
         protected void onPreExecute() {
@@ -293,7 +297,7 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
             Intent i = new Intent(context, Partido.class);
             // Required because this context is the application context, not an activity.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Every row value comes from values at the static pos captured on click.
+            // Every row value comes from the list and position captured on click.
             i.putExtra("idPartido" ,values.get(pos).getIdpartido());
             i.putExtra("estado",values.get(pos).getEstado());
             i.putExtra("golesLocal",values.get(pos).getGolesLocal());

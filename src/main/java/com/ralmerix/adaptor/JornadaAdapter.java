@@ -127,9 +127,9 @@ public class JornadaAdapter extends RecyclerView.Adapter<JornadaAdapter.JornadaH
             holder.hora.setText("-");
         }
 
-        // The shoot-out line shows only when both penalty counts are non-zero, so a shoot-out that
-        // ends 0 - n on either side stays hidden.
-        if(jornada.getGolesLocalPenalty()!= 0 && jornada.getGolesVisitantePenalty()!= 0){
+        // The shoot-out line shows when either penalty count is non-zero, so a shoot-out that
+        // ends 0 - n on either side shows too.
+        if(jornada.getGolesLocalPenalty()!= 0 || jornada.getGolesVisitantePenalty()!= 0){
             holder.tandaPenalties.setVisibility(View.VISIBLE);
             holder.tandaPenalties.setText("("+jornada.getGolesLocalPenalty()+" - "+jornada.getGolesVisitantePenalty()+")");
             holder.tandaPenalties.setTypeface(tf);
@@ -141,6 +141,7 @@ public class JornadaAdapter extends RecyclerView.Adapter<JornadaAdapter.JornadaH
 
         // The status code decides the text in hora, replacing any kick-off time set above; codes
         // not listed below fall to the last branch, which shows the raw code as an in-play match.
+        // A null code keeps the kick-off time.
         if(jornada.getEstado()!=null && (jornada.getEstado().equals("FT") || jornada.getEstado().equals("TR")) ){
             holder.hora.setText(context.getResources().getString(R.string.fin));
             holder.estado.setImageResource(R.drawable.juego_final);
@@ -175,7 +176,7 @@ public class JornadaAdapter extends RecyclerView.Adapter<JornadaAdapter.JornadaH
                 holder.estado.setVisibility(View.VISIBLE);
                 holder.estado.setImageResource(R.drawable.juego_sin_empezar);
             }
-        }else{
+        }else if(jornada.getEstado()!=null){
             holder.estado.setImageResource(R.drawable.juego_jugando);
             holder.hora.setText(jornada.getEstado());
         }

@@ -34,24 +34,23 @@ public class AlineacionFragment extends Fragment {
 
     private View view;
     /**
-     * Match data is held in static fields set by newInstance, not in fragment arguments, so every
-     * instance shares the values of the last newInstance call and a recreated fragment sees
-     * whatever remains there.
+     * Match data is read from the arguments set by newInstance, so each instance keeps its own
+     * match and a recreated fragment gets it back.
      */
-    private static ArrayList<Alineacion> lista;
+    private ArrayList<Alineacion> lista;
 
-    private static Context ctx;
+    private Context ctx;
 
     private String mParam1;
     private String mParam2;
     private OnFragmentInteractionListener mListener;
 
-    private static String golesLocalPenalti = "0", golesVisitantePenalti = "0", paisLocal = "", paisVisitante = "";
-    private static String equipoLocal = "", equipoVisitante = "";
+    private String golesLocalPenalti = "0", golesVisitantePenalti = "0", paisLocal = "", paisVisitante = "";
+    private String equipoLocal = "", equipoVisitante = "";
     private TextView golesLocal, golesVisitante, minuto, texto_partido, titulo_suplentes, titulo_entrenador;
-    private static String escudoLocal = "", escudoVisitante = "", resumen = "";
+    private String escudoLocal = "", escudoVisitante = "", resumen = "";
     private ImageView iv_escudoLocal, iv_escudoVisitante;
-    private static String golLocal = "0", golVisitante = "0", estado = "";
+    private String golLocal = "0", golVisitante = "0", estado = "";
 
     private RecyclerView rv_alineacionLocal;
     private RecyclerView  rv_alineacionVisitante;
@@ -65,7 +64,7 @@ public class AlineacionFragment extends Fragment {
     private static ArrayList<Alineacion> listaAlineacionLocal, listaAlineacionLocal_suplentes, listaAlineacionLocal_entrenador;
     private static ArrayList<Alineacion> listaAlineacionVisitante, listaAlineacionVisitante_suplentes, listaAlineacionVisitante_entrenador;
 
-    private static Integer idPlantillaLocal = 0, idPlantillaVisitante = 0, competicion=0;
+    private Integer idPlantillaLocal = 0, idPlantillaVisitante = 0, competicion=0;
 
     Context context = null;
 
@@ -73,30 +72,31 @@ public class AlineacionFragment extends Fragment {
 
 
     /**
-     * Stores all match data in the static fields and returns a fresh fragment; the data must be
-     * set here before onCreateView runs.
+     * Stores all match data in the fragment's arguments, which onCreateView reads.
      */
     public static Fragment newInstance(ArrayList<Alineacion> listaPartidos, String escudoLocales, String escudoVisitantes, String equipoLocales, String equipoVisitantes, Integer idPlantillaLocales,
                                        Integer idPlantillaVisitantes, String estados, String resumenes, String golesLocales, String golesVisitantes, Context context, Integer competiciones,
                                        String golesLocalPenaltis, String golesVisitantePenaltis, String paisLocales, String paisVisitantes) {
 
         AlineacionFragment fragment = new AlineacionFragment();
+        Bundle args = new Bundle();
 
-        lista = listaPartidos;
-        escudoLocal = escudoLocales;
-        escudoVisitante = escudoVisitantes;
-        equipoLocal = equipoLocales;
-        equipoVisitante = equipoVisitantes;
-        idPlantillaLocal = idPlantillaLocales;
-        idPlantillaVisitante = idPlantillaVisitantes;
-        estado = estados;
-        resumen = resumenes;
-        golLocal = golesLocales;
-        golVisitante = golesVisitantes;
-        ctx = context;
-        competicion = competiciones;
-        golesLocalPenalti = golesLocalPenaltis; golesVisitantePenalti = golesVisitantePenaltis; paisLocal = paisLocales; paisVisitante = paisVisitantes;
+        args.putSerializable("lista", listaPartidos);
+        args.putString("escudoLocal", escudoLocales);
+        args.putString("escudoVisitante", escudoVisitantes);
+        args.putString("equipoLocal", equipoLocales);
+        args.putString("equipoVisitante", equipoVisitantes);
+        args.putInt("idPlantillaLocal", idPlantillaLocales);
+        args.putInt("idPlantillaVisitante", idPlantillaVisitantes);
+        args.putString("estado", estados);
+        args.putString("resumen", resumenes);
+        args.putString("golLocal", golesLocales);
+        args.putString("golVisitante", golesVisitantes);
+        fragment.ctx = context;
+        args.putInt("competicion", competiciones);
+        args.putString("golesLocalPenalti", golesLocalPenaltis); args.putString("golesVisitantePenalti", golesVisitantePenaltis); args.putString("paisLocal", paisLocales); args.putString("paisVisitante", paisVisitantes);
 
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,6 +106,24 @@ public class AlineacionFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        lista = (ArrayList<Alineacion>) args.getSerializable("lista");
+        escudoLocal = args.getString("escudoLocal");
+        escudoVisitante = args.getString("escudoVisitante");
+        equipoLocal = args.getString("equipoLocal");
+        equipoVisitante = args.getString("equipoVisitante");
+        idPlantillaLocal = args.getInt("idPlantillaLocal");
+        idPlantillaVisitante = args.getInt("idPlantillaVisitante");
+        estado = args.getString("estado");
+        resumen = args.getString("resumen");
+        golLocal = args.getString("golLocal");
+        golVisitante = args.getString("golVisitante");
+        competicion = args.getInt("competicion");
+        golesLocalPenalti = args.getString("golesLocalPenalti");
+        golesVisitantePenalti = args.getString("golesVisitantePenalti");
+        paisLocal = args.getString("paisLocal");
+        paisVisitante = args.getString("paisVisitante");
+
 
         view = inflater.inflate(R.layout.alineacion_firebase_fragment, container, false);
 
@@ -158,13 +176,11 @@ public class AlineacionFragment extends Fragment {
         tv_equipoLocal.setText(equipoLocal);
         tv_equipoVisitante.setText(equipoVisitante);
 
-        // The penalty score is shown in the minute field only when both penalty counts are
-        // non-null and not "0", so a shootout ending 3-0 is not displayed.
-        if (golesLocalPenalti != null && !golesLocalPenalti.equals("0")) {
-
-            if (golesVisitantePenalti != null && !golesVisitantePenalti.equals("0")) {
-                minuto.setText("(" + golesLocalPenalti + " - " + golesVisitantePenalti + ")");
-            }
+        // The penalty score is shown in the minute field when either penalty count is non-null
+        // and not "0", so a shootout ending 3-0 is displayed too.
+        if (golesLocalPenalti != null && !golesLocalPenalti.equals("0")
+                || golesVisitantePenalti != null && !golesVisitantePenalti.equals("0")) {
+            minuto.setText("(" + golesLocalPenalti + " - " + golesVisitantePenalti + ")");
         }
 
         // The summary button is hidden when there is no URL; otherwise tapping opens resumen with

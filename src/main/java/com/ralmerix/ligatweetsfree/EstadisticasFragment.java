@@ -35,28 +35,27 @@ import java.util.ArrayList;
 public class EstadisticasFragment extends Fragment {
 
     /**
-     * Every match field is static and is filled by newInstance rather than a Bundle. The last
-     * newInstance call therefore sets the data for all instances, and the values are not restored
-     * from saved state.
+     * Every match field is read from the arguments that newInstance sets, so each instance keeps
+     * its own match and the values come back when the fragment is restored.
      */
-    private static Estadisticas estadisticas=null;
-    private static Context ctx=null;
+    private Estadisticas estadisticas=null;
+    private Context ctx=null;
     //Equipos
-    private static String equipoLocal="", equipoVisitante="";
-    private static String golLocal ="0";
-    private static String golVisitante ="0";
-    private static String golesLocalPenalti="0";
-    private static String golesVisitantePenalti="0";
+    private String equipoLocal="", equipoVisitante="";
+    private String golLocal ="0";
+    private String golVisitante ="0";
+    private String golesLocalPenalti="0";
+    private String golesVisitantePenalti="0";
     private String temporadaAnterior="";
     private static ArrayList<Alineacion> listaAlineacionLocal=null, listaAlineacionVisitante=null;
-    private static Integer idPlantillaLocal=0;
-    private static Integer idPlantillaVisitante=0;
-    private static Integer  competicion =0, competi =0;
+    private Integer idPlantillaLocal=0;
+    private Integer idPlantillaVisitante=0;
+    private Integer  competicion =0, competi =0;
     Context context=null;
-    private static String escudoVisitante="", escudoLocal  ="",estado="", resumen="";
+    private String escudoVisitante="", escudoLocal  ="",estado="", resumen="";
     private OnFragmentInteractionListener mListener;
-    private static String paisVisitante="";
-    private static String paisLocal="";
+    private String paisVisitante="";
+    private String paisLocal="";
     //Datos del partido
     private RecyclerView lv;
     private View view;
@@ -75,8 +74,8 @@ public class EstadisticasFragment extends Fragment {
     private String mParam2;
 
     /**
-     * This stores every argument in the static fields and returns a fresh fragment. The view reads
-     * these fields when it is created, so this must run before the fragment is shown.
+     * This stores every argument in the fragment's arguments and returns a fresh fragment. The
+     * view reads them when it is created.
      */
     public static EstadisticasFragment newInstance(Estadisticas datosEstadisticas, String escudoLocalParam,
                                                    String escudoVisitanteParam, String equipoLocalParam, String equipoVisitanteParam, Integer idPlantillaLocadParam,
@@ -85,24 +84,25 @@ public class EstadisticasFragment extends Fragment {
                                                    String golesVisitantePenaltiParam, String paisLocalParam, String paisVisitanteParam) {
 
         EstadisticasFragment fragment = new EstadisticasFragment();
-
-        estadisticas = datosEstadisticas;
-        escudoLocal = escudoLocalParam;
-        escudoVisitante = escudoVisitanteParam;
-        equipoLocal = equipoLocalParam;
-        equipoVisitante = equipoVisitanteParam;
-        idPlantillaLocal = idPlantillaLocadParam;
-        idPlantillaVisitante = idPlantillaVisitanteParam;
-        estado = estadoParam;
-        resumen = resumenParam;
-        golLocal = golLocalParam;
-        golVisitante = golVisitanteParam;
-        ctx=context;
-        competicion =competicionParam;
-        golesLocalPenalti=golesLocalPenltiParam;
-        golesVisitantePenalti=golesVisitantePenaltiParam;
-        paisLocal=paisLocalParam;
-        paisVisitante=paisVisitanteParam;
+        Bundle args = new Bundle();
+        args.putSerializable("estadisticas", datosEstadisticas);
+        args.putString("escudoLocal", escudoLocalParam);
+        args.putString("escudoVisitante", escudoVisitanteParam);
+        args.putString("equipoLocal", equipoLocalParam);
+        args.putString("equipoVisitante", equipoVisitanteParam);
+        args.putInt("idPlantillaLocal", idPlantillaLocadParam);
+        args.putInt("idPlantillaVisitante", idPlantillaVisitanteParam);
+        args.putString("estado", estadoParam);
+        args.putString("resumen", resumenParam);
+        args.putString("golLocal", golLocalParam);
+        args.putString("golVisitante", golVisitanteParam);
+        fragment.ctx = context;
+        args.putInt("competicion", competicionParam);
+        args.putString("golesLocalPenalti", golesLocalPenltiParam);
+        args.putString("golesVisitantePenalti", golesVisitantePenaltiParam);
+        args.putString("paisLocal", paisLocalParam);
+        args.putString("paisVisitante", paisVisitanteParam);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,6 +111,23 @@ public class EstadisticasFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        estadisticas = (Estadisticas) args.getSerializable("estadisticas");
+        escudoLocal = args.getString("escudoLocal");
+        escudoVisitante = args.getString("escudoVisitante");
+        equipoLocal = args.getString("equipoLocal");
+        equipoVisitante = args.getString("equipoVisitante");
+        idPlantillaLocal = args.getInt("idPlantillaLocal");
+        idPlantillaVisitante = args.getInt("idPlantillaVisitante");
+        estado = args.getString("estado");
+        resumen = args.getString("resumen");
+        golLocal = args.getString("golLocal");
+        golVisitante = args.getString("golVisitante");
+        competicion = args.getInt("competicion");
+        golesLocalPenalti = args.getString("golesLocalPenalti");
+        golesVisitantePenalti = args.getString("golesVisitantePenalti");
+        paisLocal = args.getString("paisLocal");
+        paisVisitante = args.getString("paisVisitante");
 
         view = inflater.inflate(R.layout.estadisticas_fragment, container, false);
 
@@ -149,7 +166,7 @@ public class EstadisticasFragment extends Fragment {
         nombreEquipoVisitante.setText(equipoVisitante);
 
         //Colocar mensaje de penalti
-        if (golesLocalPenalti != null && !golesLocalPenalti.equals("0") && golesVisitantePenalti != null && !golesVisitantePenalti.equals("0")) {
+        if (golesLocalPenalti != null && !golesLocalPenalti.equals("0") || golesVisitantePenalti != null && !golesVisitantePenalti.equals("0")) {
             minuto.setText("(" + golesLocalPenalti + " - " +
                     golesVisitantePenalti + ")");
         }
@@ -245,7 +262,7 @@ public class EstadisticasFragment extends Fragment {
             tituloSaquesPuerta.setTypeface(typeFaceNormal);
 
             //Pinta los valores en las vistas
-            progressPosesion.setProgress(estadisticas.getPercposesionvisitante());
+            progressPosesion.setProgress(estadisticas.getPercposesionlocal());
             // Both labels print the raw value with a "%" suffix, e.g. 55 gives "55%".
             posesionLocal.setText(estadisticas.getPercposesionlocal()+"%");
             posesionVisitante.setText(estadisticas.getPercposesionvisitante()+"%");

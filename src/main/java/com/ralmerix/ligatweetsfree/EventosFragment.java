@@ -41,68 +41,89 @@ public class EventosFragment extends Fragment {
     private String mParam2;
     private View view;
     Context context = null;
-    private static String escudoLocal = "";
-    private static String escudoVisitante = "";
-    private static String equipoLocal = "";
-    private static String equipoVisitante = "";
-    private static ArrayList<DetallePartido> lista = null;
-    private static String estado = "";
-    private static String resumen = "";
-    private static String golLocal = "0";
-    private static String golVisitante = "0";
-    private static Integer idPlantillaLocal = 0;
-    private static Integer idPlantillaVisitante = 0;
-    private static Context ctx;
+    private String escudoLocal = "";
+    private String escudoVisitante = "";
+    private String equipoLocal = "";
+    private String equipoVisitante = "";
+    private ArrayList<DetallePartido> lista = null;
+    private String estado = "";
+    private String resumen = "";
+    private String golLocal = "0";
+    private String golVisitante = "0";
+    private Integer idPlantillaLocal = 0;
+    private Integer idPlantillaVisitante = 0;
+    private Context ctx;
     private TextView golesLocal, golesVisitante, minuto;
     private TextView detalle;
     private Button resumenBoton;
     private ImageView iv_escudoLocal, iv_escudoVisitante;
     private RecyclerView recyclerView_eventos;
-    private static Integer competicion = 0;
-    private static String golesLocalPenalti = "0";
-    private static String golesVisitantePenalti= "0";
-    private static Cuota cuota;
+    private Integer competicion = 0;
+    private String golesLocalPenalti = "0";
+    private String golesVisitantePenalti= "0";
+    private Cuota cuota;
     private TextView texto_partido;
     private StorageReference mStorageRef;
-    private static String paisLocal = "";
-    private static String paisVisitante = "";
+    private String paisLocal = "";
+    private String paisVisitante = "";
 
     public EventosFragment() {
     }
 
     /**
-     * All arguments go into static fields, not a Bundle, so the last call overwrites them for
-     * every instance. A fragment the system recreates sees whatever the most recent call stored.
+     * The match data goes into the fragment's arguments, so each instance keeps its own match and
+     * a fragment the system recreates gets it back.
      */
     public static EventosFragment newInstance(Cuota miCuota, ArrayList<DetallePartido> miLista, String escudoLocalParam, String escudoVisitanteParam,
                                               String equipoLocalParam, String equipoVisitanteParam, Integer idPlantillaLocalParam, Integer idPlantillaVisitanteParam,
                                               String estadoParam, String resumenParam, String golLocalParam, String golVisitanteParam, Context ctxParam, Integer miCamp,
                                               String golesLocalPenaltiParam, String golesVisitantePenaltiParam, String paisLocalParam, String paisVisitanteParam) {
         EventosFragment fragment = new EventosFragment();
-        lista = miLista;
-        escudoLocal = escudoLocalParam;
-        escudoVisitante = escudoVisitanteParam;
-        equipoLocal = equipoLocalParam;
-        equipoVisitante = equipoVisitanteParam;
-        idPlantillaLocal = idPlantillaLocalParam;
-        idPlantillaVisitante = idPlantillaVisitanteParam;
-        estado = estadoParam;
-        resumen = resumenParam;
-        golLocal = golLocalParam;
-        golVisitante = golVisitanteParam;
-        ctx = ctxParam;
-        competicion = miCamp;
-        golesLocalPenalti = golesLocalPenaltiParam;
-        golesVisitantePenalti = golesVisitantePenaltiParam;
-        cuota = miCuota;
-        paisLocal = paisLocalParam;
-        paisVisitante = paisVisitanteParam;
+        Bundle args = new Bundle();
+        args.putSerializable("lista", miLista);
+        args.putString("escudoLocal", escudoLocalParam);
+        args.putString("escudoVisitante", escudoVisitanteParam);
+        args.putString("equipoLocal", equipoLocalParam);
+        args.putString("equipoVisitante", equipoVisitanteParam);
+        args.putInt("idPlantillaLocal", idPlantillaLocalParam);
+        args.putInt("idPlantillaVisitante", idPlantillaVisitanteParam);
+        args.putString("estado", estadoParam);
+        args.putString("resumen", resumenParam);
+        args.putString("golLocal", golLocalParam);
+        args.putString("golVisitante", golVisitanteParam);
+        fragment.ctx = ctxParam;
+        args.putInt("competicion", miCamp);
+        args.putString("golesLocalPenalti", golesLocalPenaltiParam);
+        args.putString("golesVisitantePenalti", golesVisitantePenaltiParam);
+        args.putSerializable("cuota", miCuota);
+        args.putString("paisLocal", paisLocalParam);
+        args.putString("paisVisitante", paisVisitanteParam);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        lista = (ArrayList<DetallePartido>) args.getSerializable("lista");
+        escudoLocal = args.getString("escudoLocal");
+        escudoVisitante = args.getString("escudoVisitante");
+        equipoLocal = args.getString("equipoLocal");
+        equipoVisitante = args.getString("equipoVisitante");
+        idPlantillaLocal = args.getInt("idPlantillaLocal");
+        idPlantillaVisitante = args.getInt("idPlantillaVisitante");
+        estado = args.getString("estado");
+        resumen = args.getString("resumen");
+        golLocal = args.getString("golLocal");
+        golVisitante = args.getString("golVisitante");
+        competicion = args.getInt("competicion");
+        golesLocalPenalti = args.getString("golesLocalPenalti");
+        golesVisitantePenalti = args.getString("golesVisitantePenalti");
+        cuota = (Cuota) args.getSerializable("cuota");
+        paisLocal = args.getString("paisLocal");
+        paisVisitante = args.getString("paisVisitante");
+
         view = inflater.inflate(R.layout.eventos_firebases_fragment, container, false);
 
         Typeface Roboto=Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
@@ -138,10 +159,9 @@ public class EventosFragment extends Fragment {
         }
 
         //ESTADO
-        if (golesLocalPenalti != null && !golesLocalPenalti.equals("0")){
-            if (golesVisitantePenalti != null && !golesVisitantePenalti.equals("0")){
-                minuto.setText("(" + golesLocalPenalti + " - " + golesVisitantePenalti + ")");
-            }
+        if (golesLocalPenalti != null && !golesLocalPenalti.equals("0")
+                || golesVisitantePenalti != null && !golesVisitantePenalti.equals("0")){
+            minuto.setText("(" + golesLocalPenalti + " - " + golesVisitantePenalti + ")");
         }
         // Known codes map to fixed labels. Any other value, including null, is treated as in play
         // and the raw code is written into the minute field.

@@ -40,32 +40,32 @@ public class HistoricoFragment extends Fragment {
     private String mParam2;
     private View view;
     Context context = null;
-    private static String escudoLocal = "";
-    private static String escudoVisitante = "";
-    private static String equipoLocal = "";
-    private static String equipoVisitante = "";
-    private static ArrayList<CalendarioJornada> lista = null;
-    private static String estado = "";
-    private static String resumen = "";
-    private static String golLocal = "0";
-    private static String golVisitante = "0";
-    private static Integer idPlantillaLocal = 0;
-    private static Integer idPlantillaVisitante = 0;
-    private static Context ctx;
+    private String escudoLocal = "";
+    private String escudoVisitante = "";
+    private String equipoLocal = "";
+    private String equipoVisitante = "";
+    private ArrayList<CalendarioJornada> lista = null;
+    private String estado = "";
+    private String resumen = "";
+    private String golLocal = "0";
+    private String golVisitante = "0";
+    private Integer idPlantillaLocal = 0;
+    private Integer idPlantillaVisitante = 0;
+    private Context ctx;
     private TextView golesLocal, golesVisitante, minuto;
     private TextView detalle;
     private TextView resultado;
     private Button resumenBoton;
     private ImageView iv_escudoLocal, iv_escudoVisitante;
     private RecyclerView lv;
-    private static Integer competicion = 0;
+    private Integer competicion = 0;
     private static Integer competi = 0;
-    private static String golesLocalPenalti = "0";
-    private static String golesVisitantePenalti= "0";
+    private String golesLocalPenalti = "0";
+    private String golesVisitantePenalti= "0";
     private static ArrayList<Alineacion> listaAlineacionLocal= null;
     private static ArrayList<Alineacion> listaAlineacionVisitante = null;
-    private static String paisLocal = "";
-    private static String paisVisitante = "";
+    private String paisLocal = "";
+    private String paisVisitante = "";
     private String temporadaAnterior = "";
 
 
@@ -73,39 +73,59 @@ public class HistoricoFragment extends Fragment {
     }
 
     /**
-     * Parameters go into static fields shared by every instance, so the last call wins, and a
-     * recreated fragment reuses those values.
+     * Parameters go into the fragment's arguments, so each instance keeps its own match, and a
+     * recreated fragment gets them back.
      */
     public static HistoricoFragment newInstance(ArrayList<CalendarioJornada> miLista, String escudoLocalParam, String escudoVisitanteParam,
                                                 String equipoLocalParam, String equipoVisitanteParam, Integer idPlantillaLocalParam, Integer idPlantillaVisitanteParam,
                                                 String estadoParam, String resumenParam, String golLocalParam, String golVisitanteParam, Context ctxParam, Integer miCamp,
                                                 String golesLocalPenaltiParam, String golesVisitantePenaltiParam, String paisLocalParam, String paisVisitanteParam) {
         HistoricoFragment fragment = new HistoricoFragment();
-        lista = miLista;
-        escudoLocal = escudoLocalParam;
-        escudoVisitante = escudoVisitanteParam;
-        equipoLocal = equipoLocalParam;
-        equipoVisitante = equipoVisitanteParam;
-        idPlantillaLocal = idPlantillaLocalParam;
-        idPlantillaVisitante = idPlantillaVisitanteParam;
-        estado = estadoParam;
-        resumen = resumenParam;
-        golLocal = golLocalParam;
-        golVisitante = golVisitanteParam;
-        ctx = ctxParam;
+        Bundle args = new Bundle();
+        args.putSerializable("lista", miLista);
+        args.putString("escudoLocal", escudoLocalParam);
+        args.putString("escudoVisitante", escudoVisitanteParam);
+        args.putString("equipoLocal", equipoLocalParam);
+        args.putString("equipoVisitante", equipoVisitanteParam);
+        args.putInt("idPlantillaLocal", idPlantillaLocalParam);
+        args.putInt("idPlantillaVisitante", idPlantillaVisitanteParam);
+        args.putString("estado", estadoParam);
+        args.putString("resumen", resumenParam);
+        args.putString("golLocal", golLocalParam);
+        args.putString("golVisitante", golVisitanteParam);
+        fragment.ctx = ctxParam;
         // Only competicion is set here. The field competi stays 0, and the alignment lists stay
         // null.
-        competicion = miCamp;
-        golesLocalPenalti = golesLocalPenaltiParam;
-        golesVisitantePenalti = golesVisitantePenaltiParam;
-        paisLocal = paisLocalParam;
-        paisVisitante = paisVisitanteParam;
+        args.putInt("competicion", miCamp);
+        args.putString("golesLocalPenalti", golesLocalPenaltiParam);
+        args.putString("golesVisitantePenalti", golesVisitantePenaltiParam);
+        args.putString("paisLocal", paisLocalParam);
+        args.putString("paisVisitante", paisVisitanteParam);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        lista = (ArrayList<CalendarioJornada>) args.getSerializable("lista");
+        escudoLocal = args.getString("escudoLocal");
+        escudoVisitante = args.getString("escudoVisitante");
+        equipoLocal = args.getString("equipoLocal");
+        equipoVisitante = args.getString("equipoVisitante");
+        idPlantillaLocal = args.getInt("idPlantillaLocal");
+        idPlantillaVisitante = args.getInt("idPlantillaVisitante");
+        estado = args.getString("estado");
+        resumen = args.getString("resumen");
+        golLocal = args.getString("golLocal");
+        golVisitante = args.getString("golVisitante");
+        competicion = args.getInt("competicion");
+        golesLocalPenalti = args.getString("golesLocalPenalti");
+        golesVisitantePenalti = args.getString("golesVisitantePenalti");
+        paisLocal = args.getString("paisLocal");
+        paisVisitante = args.getString("paisVisitante");
+
         view = inflater.inflate(R.layout.historico_firebase_fragment, container, false);
 
         Typeface Roboto=Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
@@ -139,10 +159,9 @@ public class HistoricoFragment extends Fragment {
         equipoVisitante_itemLigaPartidos.setText(equipoVisitante);
 
         //ESTADO
-        if (golesLocalPenalti != null && !golesLocalPenalti.equals("0")){
-            if (golesVisitantePenalti != null && !golesVisitantePenalti.equals("0")){
-                minuto.setText("(" + golesLocalPenalti + " - " + golesVisitantePenalti + ")");
-            }
+        if (golesLocalPenalti != null && !golesLocalPenalti.equals("0")
+                || golesVisitantePenalti != null && !golesVisitantePenalti.equals("0")){
+            minuto.setText("(" + golesLocalPenalti + " - " + golesVisitantePenalti + ")");
         }
         if (resumen != null && !resumen.isEmpty()){
             resumenBoton.setVisibility(View.VISIBLE);
@@ -193,12 +212,11 @@ public class HistoricoFragment extends Fragment {
                 lista2.add(miCalendario);
             }
 
-            // Uses the context stored by newInstance, which can belong to an earlier activity than
-            // the current host.
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(ctx);
+            // Uses the context of the current host.
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(inflater.getContext());
 
             lv.setLayoutManager(mLayoutManager);
-            HistoricoAdapter partidosAdapter = new HistoricoAdapter(ctx,lista2);
+            HistoricoAdapter partidosAdapter = new HistoricoAdapter(inflater.getContext(),lista2);
 
             lv.setAdapter(partidosAdapter);
         } else {

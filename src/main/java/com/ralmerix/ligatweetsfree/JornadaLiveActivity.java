@@ -181,13 +181,14 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
         protected void onPostExecute(String s) {
             try {
 
-                // trim() throws if the download returned null. On a parse error only the raw
-                // response is cleared, so alineacion keeps its earlier value.
+                // trim() throws if the download returned null. On a parse error the raw response
+                // and alineacion are cleared, so no earlier match's lineup is sent on.
                 alineacion = JsonRecuperarAlineacion.parseJSONdata(respuestaWSAlineacion.trim());
 
             } catch (JSONException e) {
                 e.printStackTrace();
                 respuestaWSAlineacion = null;
+                alineacion = null;
             }
         }
 

@@ -1112,6 +1112,9 @@ public class MenuActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 Log.d("Error", "error: " + e);
                 e.printStackTrace();
+                // The screen then opens empty rather than with an earlier competition's matches.
+                calendario = null;
+                listaJornadas = new ArrayList<Jornada>();
             }
 
             // Same ad rule as the other tasks; navigation continues either now or after the ad is
@@ -1201,9 +1204,10 @@ public class MenuActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // The ad reference is cleared when showing fails. Navigation is
-                                // not started from this callback.
+                                // The ad reference is cleared when showing fails, and navigation
+                                // goes on as if the ad had been dismissed.
                                 mInterstitialAd = null;
+                                irPantalla();
                             }
 
                             @Override

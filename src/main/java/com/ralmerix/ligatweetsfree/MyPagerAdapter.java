@@ -12,15 +12,17 @@ import com.ralmerix.pojo.ConfigSingleton;
 
 /**
  * Pager for the match screen: Events, optional Statistics, Lineups and H2H tabs, all built from
- * the static fields of Partido, so Partido must fill them before the pager first asks for a page.
+ * the fields of its Partido, so Partido must fill them before the pager first asks for a page.
  */
 class MyPagerAdapter extends FragmentStatePagerAdapter {
 	private Context ctx;
+	private Partido partido;
 	private int mostrar_estadisticas;
 
-	public MyPagerAdapter(FragmentManager fm, Context ctx) {
+	public MyPagerAdapter(FragmentManager fm, Partido partido) {
 		super(fm);
-		this.ctx = ctx;
+		this.ctx = partido.getApplicationContext();
+		this.partido = partido;
 
 		// Read once here, so getCount, getItem and getPageTitle agree for this adapter's lifetime;
 		// a change in the setting only shows when a new adapter is built.
@@ -35,27 +37,27 @@ class MyPagerAdapter extends FragmentStatePagerAdapter {
 				fragment = new EventosFragment();
 				// The instance made on the line above is thrown away; newInstance supplies the
 				// fragment actually shown.
-				fragment = EventosFragment.newInstance(Partido.cuota, Partido.listadetallePartido,
-						Partido.escudoLocal, Partido.escudoVisitante, Partido.equipoLocal, Partido.equipoVisitante,
-						Partido.idPlantillaLocal, Partido.idPlantillaVisitante, Partido.estado, Partido.resumen,
-						Partido.golLocal, Partido.golVisitante, ctx, Partido.competicion, Partido.golesLocalPenalti,
-						Partido.golesVisitantePenalti, Partido.paisLocal, Partido.paisVisitante);
+				fragment = EventosFragment.newInstance(partido.cuota, partido.listadetallePartido,
+						partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
+						partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen,
+						partido.golLocal, partido.golVisitante, ctx, partido.competicion, partido.golesLocalPenalti,
+						partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
 				break;
 			case 1:
 				// With statistics off every later tab shifts left by one: 1 is Lineups and 2 is
 				// H2H.
 				if(mostrar_estadisticas != 0) {
 					fragment = new EstadisticasFragment();
-					fragment = EstadisticasFragment.newInstance(Partido.estadisticas, Partido.escudoLocal, Partido.escudoVisitante,
-							Partido.equipoLocal, Partido.equipoVisitante, Partido.idPlantillaLocal, Partido.idPlantillaVisitante,
-							Partido.estado, Partido.resumen, Partido.golLocal, Partido.golVisitante, ctx, Partido.competicion, Partido.golesLocalPenalti,
-							Partido.golesVisitantePenalti, Partido.paisLocal, Partido.paisVisitante);
+					fragment = EstadisticasFragment.newInstance(partido.estadisticas, partido.escudoLocal, partido.escudoVisitante,
+							partido.equipoLocal, partido.equipoVisitante, partido.idPlantillaLocal, partido.idPlantillaVisitante,
+							partido.estado, partido.resumen, partido.golLocal, partido.golVisitante, ctx, partido.competicion, partido.golesLocalPenalti,
+							partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
 					break;
 				}else{
 					fragment = new AlineacionFragment();
-					fragment = AlineacionFragment.newInstance(Partido.listaAlineacion, Partido.escudoLocal, Partido.escudoVisitante, Partido.equipoLocal, Partido.equipoVisitante,
-							Partido.idPlantillaLocal, Partido.idPlantillaVisitante, Partido.estado, Partido.resumen, Partido.golLocal, Partido.golVisitante,ctx, Partido.competicion,
-							Partido.golesLocalPenalti, Partido.golesVisitantePenalti, Partido.paisLocal, Partido.paisVisitante);
+					fragment = AlineacionFragment.newInstance(partido.listaAlineacion, partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
+							partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen, partido.golLocal, partido.golVisitante,ctx, partido.competicion,
+							partido.golesLocalPenalti, partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
 					break;
 				}
 
@@ -63,23 +65,23 @@ class MyPagerAdapter extends FragmentStatePagerAdapter {
 			case 2:
 				if(mostrar_estadisticas != 0) {
 					fragment = new AlineacionFragment();
-					fragment = AlineacionFragment.newInstance(Partido.listaAlineacion, Partido.escudoLocal, Partido.escudoVisitante, Partido.equipoLocal, Partido.equipoVisitante,
-							Partido.idPlantillaLocal, Partido.idPlantillaVisitante, Partido.estado, Partido.resumen, Partido.golLocal, Partido.golVisitante,ctx, Partido.competicion,
-							Partido.golesLocalPenalti, Partido.golesVisitantePenalti, Partido.paisLocal, Partido.paisVisitante);
+					fragment = AlineacionFragment.newInstance(partido.listaAlineacion, partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
+							partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen, partido.golLocal, partido.golVisitante,ctx, partido.competicion,
+							partido.golesLocalPenalti, partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
 					break;
 				}else{
 					fragment = new HistoricoFragment();
-					fragment = HistoricoFragment.newInstance(Partido.listaH2H, Partido.escudoLocal, Partido.escudoVisitante, Partido.equipoLocal, Partido.equipoVisitante,
-							Partido.idPlantillaLocal, Partido.idPlantillaVisitante, Partido.estado, Partido.resumen, Partido.golLocal, Partido.golVisitante, ctx, Partido.competicion,
-							Partido.golesLocalPenalti, Partido.golesVisitantePenalti, Partido.paisLocal, Partido.paisVisitante);
+					fragment = HistoricoFragment.newInstance(partido.listaH2H, partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
+							partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen, partido.golLocal, partido.golVisitante, ctx, partido.competicion,
+							partido.golesLocalPenalti, partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
 					break;
 				}
 			// Only reachable when getCount returns 4, that is with statistics on.
 			case 3:
 				fragment = new HistoricoFragment();
-				fragment = HistoricoFragment.newInstance(Partido.listaH2H, Partido.escudoLocal, Partido.escudoVisitante, Partido.equipoLocal, Partido.equipoVisitante,
-						Partido.idPlantillaLocal, Partido.idPlantillaVisitante, Partido.estado, Partido.resumen, Partido.golLocal, Partido.golVisitante, ctx, Partido.competicion,
-						Partido.golesLocalPenalti, Partido.golesVisitantePenalti, Partido.paisLocal, Partido.paisVisitante);
+				fragment = HistoricoFragment.newInstance(partido.listaH2H, partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
+						partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen, partido.golLocal, partido.golVisitante, ctx, partido.competicion,
+						partido.golesLocalPenalti, partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
 				break;
 		}
 		// Null for any position outside 0..getCount()-1.

@@ -25,8 +25,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 /**
- * Match detail screen. Its static fields carry the match data that MyPagerAdapter hands to each
- * tab fragment, so they hold the last match opened.
+ * Match detail screen. Its fields carry the match data that MyPagerAdapter hands to each tab
+ * fragment, so each screen keeps the match it was opened for.
  */
 public class Partido extends AppCompatActivity {
 
@@ -35,35 +35,35 @@ public class Partido extends AppCompatActivity {
 	ListView lvAlineacionVisitante;
 	ListView lvH2H;
 
-	static Integer competicion = 0;
-	static Integer idpartido = 0;
-	static String escudoLocal;
-	static String escudoVisitante;
-	static String equipoLocal;
-	static String equipoVisitante;
-	static Integer idPlantillaLocal;
-	static Integer idPlantillaVisitante;
-	static String golLocal;
-	static String golVisitante;
-	static String estado;
-	static ArrayList<DetallePartido> listadetallePartido;
-	static ArrayList<Alineacion> listaAlineacion;
-	static ArrayList<Alineacion> listaAlineacionLocal;
-	static ArrayList<Alineacion> listaAlineacionVisitante;
-	static ArrayList<CalendarioJornada> listaH2H;
+	Integer competicion = 0;
+	Integer idpartido = 0;
+	String escudoLocal;
+	String escudoVisitante;
+	String equipoLocal;
+	String equipoVisitante;
+	Integer idPlantillaLocal;
+	Integer idPlantillaVisitante;
+	String golLocal;
+	String golVisitante;
+	String estado;
+	ArrayList<DetallePartido> listadetallePartido;
+	ArrayList<Alineacion> listaAlineacion;
+	ArrayList<Alineacion> listaAlineacionLocal;
+	ArrayList<Alineacion> listaAlineacionVisitante;
+	ArrayList<CalendarioJornada> listaH2H;
 
-	static TextView texto_cabecera;
-	static ImageView imagen_cabecera;
+	TextView texto_cabecera;
+	ImageView imagen_cabecera;
 
-	static String golesLocalPenalti, golesVisitantePenalti;
+	String golesLocalPenalti, golesVisitantePenalti;
 
-	static Estadisticas estadisticas;
-	static Cuota cuota;
-	static String paisLocal;
-	static String paisVisitante;
-	static String resumen;
+	Estadisticas estadisticas;
+	Cuota cuota;
+	String paisLocal;
+	String paisVisitante;
+	String resumen;
 
-	static String temporada;
+	String temporada;
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -83,7 +83,7 @@ public class Partido extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_partido);
 
-		// Header views are kept in static fields so the page listener below can update them.
+		// Header views are kept in fields so the page listener below can update them.
 		texto_cabecera = (TextView)findViewById(R.id.texto_partido);
 		imagen_cabecera = (ImageView)findViewById(R.id.ic_cabecera);
 		Button img_back = (Button)findViewById(R.id.img_back);
@@ -100,10 +100,10 @@ public class Partido extends AppCompatActivity {
 		});
 
 		// Get the ViewPager and set it's PagerAdapter so that it can display items
-		MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), getApplicationContext());
+		MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), this);
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-		// Pages are built lazily, after onCreate returns, which is why the static fields assigned
+		// Pages are built lazily, after onCreate returns, which is why the fields assigned
 		// further down are filled in time for the first page.
 		viewPager.setAdapter(adapter);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -32,6 +32,7 @@ public class SplashScreen extends Activity {
 
 	private static final long SPLASH_SCREEN_DELAY = 3000;
 	private FirebaseRemoteConfig mFirebaseRemoteConfig;
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +77,15 @@ public class SplashScreen extends Activity {
 			}
 		};
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(task, SPLASH_SCREEN_DELAY);
+	}
+
+	// Leaving the splash before the delay cancels the menu it would open.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	/**

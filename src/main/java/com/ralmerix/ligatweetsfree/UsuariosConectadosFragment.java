@@ -21,6 +21,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 /**
  * Shows the names under the "usuariosConectados" database node in a list and keeps a running count
@@ -33,6 +34,8 @@ public class UsuariosConectadosFragment extends Fragment {
     private AdapterUsuariosConectados adapter;
     private DatabaseReference databaseReference;
     private FirebaseDatabase database;
+    private Query query;
+    private ChildEventListener listener;
 
     @Nullable
     @Override
@@ -63,8 +66,9 @@ public class UsuariosConectadosFragment extends Fragment {
         });
 
         // Only the last 100 children are listened to, so the list and the count never reflect more
-        // than 100 entries from this query.
-        databaseReference.limitToLast(100).addChildEventListener(new ChildEventListener() {
+        // than 100 entries from this query. The listener lives as long as this view.
+        query = databaseReference.limitToLast(100);
+        listener = query.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 Usuario usuario = dataSnapshot.getValue(Usuario.class);
@@ -111,6 +115,12 @@ public class UsuariosConectadosFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query.removeEventListener(listener);
     }
 
     /**

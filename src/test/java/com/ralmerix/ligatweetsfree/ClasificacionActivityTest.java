@@ -4,18 +4,26 @@ import static com.ralmerix.Espera.fila;
 import static com.ralmerix.Espera.texto;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ralmerix.Espera;
+import com.ralmerix.adaptor.ClasificacionAdapter;
+import com.ralmerix.pojo.ClasificacionEquipo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import ralmerix.ligaTweetsFree.R;
 
@@ -68,5 +76,30 @@ public class ClasificacionActivityTest {
         assertEquals("Atlético Norte", texto(fila(filas, 5), R.id.equipo));
         assertEquals("1", texto(fila(filas, 5), R.id.posicion));
         assertEquals(View.GONE, tabla.findViewById(R.id.cl_cabecera).getVisibility());
+    }
+
+    @Test
+    public void reusedTeamRowDropsEarlierForm() {
+        ClasificacionEquipo cinco = equipo("W", "W", "D", "L", "W");
+        ClasificacionEquipo uno = equipo("L");
+        Context contexto = ApplicationProvider.getApplicationContext();
+        ClasificacionAdapter adapter = new ClasificacionAdapter(contexto, Arrays.asList(cinco, uno), null);
+        ClasificacionAdapter.ClasificacionHolder fila = adapter.createViewHolder(new FrameLayout(contexto), 1);
+        adapter.bindViewHolder(fila, 0);
+        assertEquals("W", texto(fila.itemView, R.id.racha5));
+        adapter.bindViewHolder(fila, 1);
+        assertEquals("L", texto(fila.itemView, R.id.racha1));
+        assertEquals("", texto(fila.itemView, R.id.racha5));
+    }
+
+    private static ClasificacionEquipo equipo(String... racha) {
+        ClasificacionEquipo equipo = new ClasificacionEquipo();
+        equipo.setPuntos(3);
+        equipo.setPartidosJugados(racha.length);
+        equipo.setPartidosGanados(1);
+        equipo.setPartidosEmpatados(0);
+        equipo.setPartidosPerdidos(0);
+        equipo.setUltimosPartidos(new ArrayList<>(Arrays.asList(racha)));
+        return equipo;
     }
 }

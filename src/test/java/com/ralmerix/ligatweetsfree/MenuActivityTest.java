@@ -29,7 +29,9 @@ import com.ralmerix.Espera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ralmerix.ligaTweetsFree.R;
@@ -144,6 +146,19 @@ public class MenuActivityTest {
         assertEquals(NotificacionesActivity.class.getName(), Espera.siguienteActividad().getComponent().getClassName());
         abreAlMomento(otra);
         assertEquals(6, otra.getSharedPreferences("datos", Context.MODE_PRIVATE).getInt("mostrarAnuncio", 0));
+    }
+
+    @Test
+    public void adThatCannotShowStillOpensTheScreen() {
+        Espera.menu();
+        ApplicationProvider.getApplicationContext().getSharedPreferences("datos", Context.MODE_PRIVATE)
+                .edit().putInt("mostrarAnuncio", 4).commit();
+        ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.get().findViewById(R.id.botonLive).performClick();
+        // The user leaves before the matchday arrives, so the 5th navigation's ad cannot show.
+        menu.pause();
+        assertEquals(JornadaLiveActivity.class.getName(), Espera.siguienteActividad().getComponent().getClassName());
     }
 
     /** A navigation that shows no ad opens its screen at once; the next ad is loaded afterwards. */

@@ -5,6 +5,7 @@ import static com.ralmerix.Espera.texto;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,9 @@ import com.ralmerix.pojo.ConfigSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ralmerix.ligaTweetsFree.R;
@@ -34,7 +37,7 @@ public class PartidoTest {
 
     /** The view of the pager's page held by a fragment of the given class, once it is built. */
     private static View pagina(Partido partido, int posicion, Class<? extends Fragment> clase) {
-        ((ViewPager) partido.findViewById(R.id.pager)).setCurrentItem(posicion);
+        ((ViewPager) partido.findViewById(R.id.pager)).setCurrentItem(posicion, false);
         Fragment[] encontrado = new Fragment[1];
         Espera.hasta(() -> {
             for (Fragment f : partido.getSupportFragmentManager().getFragments()) {
@@ -62,7 +65,9 @@ public class PartidoTest {
         assertEquals("Molina", texto(fila(lista, 4), R.id.tv_jugadorVisitante));
         assertEquals("Díaz", texto(fila(lista, 4), R.id.tv_jugadorVisitanteSale));
 
-        assertEquals("58%", texto(pagina(partido, 1, EstadisticasFragment.class), R.id.tv_posesion_local));
+        View estadisticas = pagina(partido, 1, EstadisticasFragment.class);
+        assertEquals("58%", texto(estadisticas, R.id.tv_posesion_local));
+        assertEquals(58, ((ProgressBar) estadisticas.findViewById(R.id.progressBar_posesion)).getProgress());
 
         View alineaciones = pagina(partido, 2, AlineacionFragment.class);
         assertEquals("Pérez", texto(fila(alineaciones.findViewById(R.id.alineacionLocal), 0), R.id.nombreJugador));
@@ -88,6 +93,30 @@ public class PartidoTest {
         assertEquals(View.VISIBLE, fila(dosTemporadas, 0).findViewById(R.id.temporada).getVisibility());
         assertEquals(View.VISIBLE, fila(dosTemporadas, 1).findViewById(R.id.temporada).getVisibility());
         assertEquals(View.GONE, fila(dosTemporadas, 2).findViewById(R.id.temporada).getVisibility());
+
+        // Two rows tapped before the first opens: each detail screen gets its own row.
+        View primera = fila(dosTemporadas, 0);
+        View segunda = fila(dosTemporadas, 1);
+        primera.performClick();
+        segunda.performClick();
+        assertEquals("2026/2027", Espera.siguienteActividad().getStringExtra("temporada"));
+        assertEquals("2025/2026", Espera.siguienteActividad().getStringExtra("temporada"));
+        // The first match's head-to-head list still opens its own rows.
+        anterior.performClick();
+        assertEquals(2, Espera.siguienteActividad().getIntExtra("golesLocal", -1));
+    }
+
+    @Test
+    public void twoOpenMatchesEachKeepTheirOwnDetails() {
+        fila(partidosDeLaJornada(), 0).performClick();
+        ActivityController<Partido> primero = Robolectric.buildActivity(Partido.class, Espera.siguienteActividad()).setup();
+        Partido segundo = Espera.navegar(fila(pagina(primero.get(), 3, HistoricoFragment.class).findViewById(R.id.rv_historico), 0));
+        pagina(segundo, 3, HistoricoFragment.class);
+
+        assertEquals("3", texto(pagina(primero.get(), 0, EventosFragment.class), R.id.golesLocal));
+        assertEquals("2", texto(pagina(segundo, 0, EventosFragment.class), R.id.golesLocal));
+        primero.recreate();
+        assertEquals("3", texto(pagina(primero.get(), 0, EventosFragment.class), R.id.golesLocal));
     }
 
     @Test

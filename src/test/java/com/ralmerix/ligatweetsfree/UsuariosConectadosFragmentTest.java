@@ -50,8 +50,8 @@ public class UsuariosConectadosFragmentTest {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         database.getReference("usuariosConectados/1").setValue(usuario("Ana"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new UsuariosConectadosFragment()).commitNow();
+        UsuariosConectadosFragment fragment = new UsuariosConectadosFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         database.getReference("usuariosConectados/2").setValue(usuario(null));
         database.getReference("usuariosConectados/3").setValue(usuario("Luis"));
 
@@ -63,5 +63,12 @@ public class UsuariosConectadosFragmentTest {
         database.getReference("usuariosConectados/1").setValue(null);
         assertEquals(Arrays.asList("Luis"), nombres(lista));
         assertEquals("Conectados: 1", total.getText().toString());
+
+        // A rebuilt view lists each later arrival once.
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        database.getReference("usuariosConectados/4").setValue(usuario("Eva"));
+        assertEquals(Arrays.asList("Luis", "Eva"), nombres(host.findViewById(R.id.rvUsuarios)));
+        assertEquals("Conectados: 2", ((TextView) host.findViewById(R.id.txt_total_conectados)).getText().toString());
     }
 }

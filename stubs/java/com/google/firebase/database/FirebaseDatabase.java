@@ -67,6 +67,10 @@ public class FirebaseDatabase {
         post(events);
     }
 
+    synchronized void unlisten(ChildEventListener listener) {
+        registrations.removeIf(registration -> registration.listener == listener);
+    }
+
     /** The children a registration sees now, in key order, trimmed to its limit. */
     private Map<String, Object> window(Registration registration) {
         Object node = root;

@@ -26,4 +26,8 @@ public class Query {
         database.listen(path, limit, listener);
         return listener;
     }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.unlisten(listener);
+    }
 }

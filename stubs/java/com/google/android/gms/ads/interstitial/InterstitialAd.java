@@ -1,7 +1,8 @@
 /*
  * Stand-in for a Google Mobile Ads interstitial (the ad service): every load answers with an ad;
- * show() reports the ad shown and then dismissed, as a user closing it would. Callbacks run on
- * the main looper. Nothing is displayed.
+ * show() reports the ad shown and then dismissed, as a user closing it would, or, while the
+ * activity is not in the foreground, that it failed to show. Callbacks run on the main looper.
+ * Nothing is displayed.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -10,6 +11,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -28,6 +33,14 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
+        if (!((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            mainHandler.post(() -> {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError());
+                }
+            });
+            return;
+        }
         mainHandler.post(() -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
