@@ -63,16 +63,14 @@ public class JsonRecuperarGoleadores {
 				if (!jObject.getString("escudo").equals("null")) {
 					item.setEscudo(jObject.getString("escudo"));
 				}
-				// An Integer never equals a String, so this test always passes; a JSON null here
-				// makes getInt throw and ends the whole parse.
-				if (!Integer.valueOf(jObject.getInt("idplantilla")).equals(
-						"null")) {
+				// getString renders a JSON null as "null", so such a field is left unset.
+				if (!jObject.getString("idplantilla").equals("null")) {
 					item.setIdplantilla(jObject.getInt("idplantilla"));
 				}
 				if (!jObject.getString("nombre").equals("null")) {
 					item.setNombre(jObject.getString("nombre"));
 				}
-				if (!Integer.valueOf(jObject.getInt("goles")).equals("null")) {
+				if (!jObject.getString("goles").equals("null")) {
 					item.setGoles(jObject.getInt("goles"));
 				}
 				if (!jObject.getString("equipo").equals("null")) {

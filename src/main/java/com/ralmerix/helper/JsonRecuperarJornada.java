@@ -92,9 +92,9 @@ public class JsonRecuperarJornada {
             for (int i = 0; i < jsonArray.length(); i++) {
                 CalendarioJornada calendarioJornada = new CalendarioJornada();
                 JSONObject json_Data = jsonArray.getJSONObject(i);
-                // get throws JSONException when "canales" is absent, so the key must always be
-                // present. If it is present but not an array, getJSONArray throws as well.
-                if(json_Data.get("canales")!=null){
+                // An absent or JSON null "canales" leaves the channel unset. If it is present but
+                // not an array, getJSONArray throws.
+                if(!json_Data.isNull("canales")){
                     JSONArray jsonArrayCanal=json_Data.getJSONArray("canales");
                     // Only the first channel is kept; any further entries are ignored. An empty
                     // array sets the channel to null.

@@ -167,8 +167,8 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 			editor.putString(String.valueOf(widgetId)+"Pais", listaEqNotif.get(position).getPais());
 			// commit runs synchronously, so the update below sees the new values.
 			editor.commit();	
-			// Draws the widget before finishing, because the host adds it on RESULT_OK without
-			// calling the provider update first.
+			// Starts drawing the widget before finishing, because the host adds it on RESULT_OK
+			// without calling the provider update first.
 			RalmerixWidgetProvider.actualizarWidget(this, appWidgetManager, widgetId);
 
 			Intent resultValue = new Intent("com.ralmerix.appsWidgets.APPWIDGET_UPDATE");

@@ -83,7 +83,9 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
         if (NetworkUtils.isOnline(context)) {
             //hay conexion
-            actualizarWidget(context, appWidgetManager, appWidgetIds[0]);
+            for (int appWidgetId : appWidgetIds) {
+                actualizarWidget(context, appWidgetManager, appWidgetId);
+            }
         } else {
             Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
         }
@@ -268,71 +270,70 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
                             updatedViews.setImageViewResource(R.id.iv_golesVisitante_widget, R.drawable.ic_number_0);
                         }
 
-                    }
-
-                    if (partido.getFecha() != null) {
+                        if (partido.getFecha() != null) {
 
 
-                        String fecha2s = partido.getFecha().toString().substring(0, 10);
-                        String time = partido.getFecha().toString().substring(10);
-                        while (time.length() < 5) {
+                            String fecha2s = partido.getFecha().toString().substring(0, 10);
+                            String time = partido.getFecha().toString().substring(10);
+                            while (time.trim().length() < 5) {
 
-                            time = time + "0" + time;
-
-                        }
-
-                        String decenalhora = "ic_number_" + time.toString().substring(1, 2);
-                        String unidadhora = "ic_number_" + time.toString().substring(2, 3);
-
-                        String decenalminuto = "ic_number_" + time.toString().substring(4, 5);
-                        String unidadminuto = "ic_number_" + time.toString().substring(5, 6);
-
-
-                        int decenalhoraID = context.getResources().getIdentifier(packageName + ":drawable/" + decenalhora, null, null);
-                        int unidadhoraID = context.getResources().getIdentifier(packageName + ":drawable/" + unidadhora, null, null);
-                        int decenalminutoID = context.getResources().getIdentifier(packageName + ":drawable/" + decenalminuto, null, null);
-                        int unidadminutoID = context.getResources().getIdentifier(packageName + ":drawable/" + unidadminuto, null, null);
-
-                        updatedViews.setImageViewBitmap(R.id.hora_decena, BitmapFactory.decodeResource(context.getResources(), decenalhoraID));
-                        updatedViews.setImageViewBitmap(R.id.hora_unidad, BitmapFactory.decodeResource(context.getResources(), unidadhoraID));
-
-                        updatedViews.setImageViewBitmap(R.id.minuto_decena, BitmapFactory.decodeResource(context.getResources(), decenalminutoID));
-                        updatedViews.setImageViewBitmap(R.id.minuto_unidad, BitmapFactory.decodeResource(context.getResources(), unidadminutoID));
-
-                        Date fechas = DateUtils.DateWithTimeZone(fecha2s + time);
-
-                        updatedViews.setTextViewText(R.id.txt_fecha_widget, context.getString(R.string.hora, fechas.getDate(), ObtenerMes(context, fechas.getMonth())));
-
-
-                        if (partido.getEstado() != null) {
-
-                            if (partido.getEstado().equals("S")) {
-                                updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.sin_empezar));
-
-
-                            } else if (partido.getEstado().equals("HT")) {
-
-                                updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.descanso));
-
-
-                            } else if ((partido.getEstado().equals("FT")) || (partido.getEstado().equals("TR"))) {
-
-                                updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.finalPartido));
-
-                            } else if (partido.getEstado().equals("AB")) {
-                                updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.suspendido));
-
-                            } else {
-
-                                updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.juego));
+                                time = " 0" + time.trim();
 
                             }
 
+                            String decenalhora = "ic_number_" + time.toString().substring(1, 2);
+                            String unidadhora = "ic_number_" + time.toString().substring(2, 3);
 
+                            String decenalminuto = "ic_number_" + time.toString().substring(4, 5);
+                            String unidadminuto = "ic_number_" + time.toString().substring(5, 6);
+
+
+                            int decenalhoraID = context.getResources().getIdentifier(packageName + ":drawable/" + decenalhora, null, null);
+                            int unidadhoraID = context.getResources().getIdentifier(packageName + ":drawable/" + unidadhora, null, null);
+                            int decenalminutoID = context.getResources().getIdentifier(packageName + ":drawable/" + decenalminuto, null, null);
+                            int unidadminutoID = context.getResources().getIdentifier(packageName + ":drawable/" + unidadminuto, null, null);
+
+                            updatedViews.setImageViewBitmap(R.id.hora_decena, BitmapFactory.decodeResource(context.getResources(), decenalhoraID));
+                            updatedViews.setImageViewBitmap(R.id.hora_unidad, BitmapFactory.decodeResource(context.getResources(), unidadhoraID));
+
+                            updatedViews.setImageViewBitmap(R.id.minuto_decena, BitmapFactory.decodeResource(context.getResources(), decenalminutoID));
+                            updatedViews.setImageViewBitmap(R.id.minuto_unidad, BitmapFactory.decodeResource(context.getResources(), unidadminutoID));
+
+                            Date fechas = DateUtils.DateWithTimeZone(fecha2s + time);
+
+                            updatedViews.setTextViewText(R.id.txt_fecha_widget, context.getString(R.string.hora, fechas.getDate(), ObtenerMes(context, fechas.getMonth())));
+
+
+                            if (partido.getEstado() != null) {
+
+                                if (partido.getEstado().equals("S")) {
+                                    updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.sin_empezar));
+
+
+                                } else if (partido.getEstado().equals("HT")) {
+
+                                    updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.descanso));
+
+
+                                } else if ((partido.getEstado().equals("FT")) || (partido.getEstado().equals("TR"))) {
+
+                                    updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.finalPartido));
+
+                                } else if (partido.getEstado().equals("AB")) {
+                                    updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.suspendido));
+
+                                } else {
+
+                                    updatedViews.setTextViewText(R.id.txt_estado_widget, context.getString(R.string.juego));
+
+                                }
+
+
+                            }
                         }
-                    }
 
-                    UtilsBandera.obtenerUriEscudo(context, pais, partido.getEscudoLocal(), pais, partido.getEscudoVisitante(), updatedViews, id);
+                        UtilsBandera.obtenerUriEscudo(context, pais, partido.getEscudoLocal(), pais, partido.getEscudoVisitante(), updatedViews, id);
+                    }
                 }
 
             } else {
@@ -343,6 +344,8 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
                     reintentos = reintentos - 1;
                     AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
                     actualizarWidget(context, appWidgetManager2, id);
+                    // The retry draws the widget; these undrawn views must not replace it.
+                    return null;
                 }
 
 
@@ -429,9 +432,9 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
             if (fecha != null && !fecha.equals("0")) {
                 String fecha2s = fecha.substring(0, 10);
                 String time = fecha.substring(10);
-                while (time.length() < 5) {
+                while (time.trim().length() < 5) {
 
-                    time = time + "0" + time;
+                    time = " 0" + time.trim();
 
                 }
                 Date fechas = DateUtils.DateWithTimeZone(fecha2s + time);
@@ -460,16 +463,24 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
         config = ConfigSingleton.getInstance();
 
         if (!idPlantilla.equals(0)) {
+            // The fetch runs off the main thread, one widget at a time, as the match list is shared.
+            new Thread(() -> {
+                synchronized (RalmerixWidgetProvider.class) {
+                    respuestaWS = JsonRecuperarPartido.getJSONdata("http://partidos.marcador-widget.example/soccer/app.php/rest/PartidoLive/loadLiveV2/idplantilla/" + idPlantilla + "/callback=?");
 
-            respuestaWS = JsonRecuperarPartido.getJSONdata("http://partidos.marcador-widget.example/soccer/app.php/rest/PartidoLive/loadLiveV2/idplantilla/" + idPlantilla + "/callback=?");
+                    try {
+                        listaPartidos = JsonRecuperarPartido.parseJSONdata(respuestaWS);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        listaPartidos = null;
+                    }
 
-            try {
-                listaPartidos = JsonRecuperarPartido.parseJSONdata(respuestaWS);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-
-            appWidgetManager.updateAppWidget(widgetId, buildUpdate(context, widgetId)); //asignamos al widget correspondiente los datos que hemos calculado arriba
+                    RemoteViews vistas = buildUpdate(context, widgetId);
+                    if (vistas != null) {
+                        appWidgetManager.updateAppWidget(widgetId, vistas); //asignamos al widget correspondiente los datos que hemos calculado arriba
+                    }
+                }
+            }).start();
         }
     }
 

@@ -90,13 +90,13 @@ public class RalmerixWidgetTest {
         assertTrue(pantalla.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pantalla).getResultCode());
         assertEquals(id, shadowOf(pantalla).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
-        assertTrue(prefs.getBoolean("WidgetOn", false));
         View widget = shadowOf(awm).getViewFor(id);
+        TextView estado = widget.findViewById(R.id.txt_estado_widget);
+        Espera.hasta(() -> estado.getText().toString().equals(ctx.getString(R.string.juego)));
+        assertTrue(prefs.getBoolean("WidgetOn", false));
         assertEquals("10", cifras(widget, R.id.iv_golesLocal_widget, R.id.iv_golesVisitante_widget));
         assertEquals("1700", cifras(widget, R.id.hora_decena, R.id.hora_unidad, R.id.minuto_decena, R.id.minuto_unidad));
         assertEquals("30 agosto", Espera.texto(widget, R.id.txt_fecha_widget));
-        TextView estado = widget.findViewById(R.id.txt_estado_widget);
-        assertEquals(ctx.getString(R.string.juego), estado.getText().toString());
         Espera.hasta(() -> Espera.centro(widget.findViewById(R.id.equipoLocal_widget)) == 0xFFFDD835
                 && Espera.centro(widget.findViewById(R.id.equipoVisitante_widget)) == 0xFFFB8C00);
 
@@ -110,6 +110,20 @@ public class RalmerixWidgetTest {
                 .setComponent(new ComponentName(ctx, RalmerixWidgetProvider.class)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         Espera.hasta(() -> !prefs.contains("" + id));
         assertFalse(prefs.getBoolean("WidgetOn", true));
+    }
+
+    @Test
+    public void systemUpdateRedrawsEveryWidgetItNames() {
+        int vacio = shadowOf(awm).createWidget(RalmerixWidgetProvider.class, R.layout.activity_widget);
+        int id = shadowOf(awm).createWidget(RalmerixWidgetProvider.class, R.layout.activity_widget);
+        Espera.fila(configurar(id).findViewById(R.id.rv_widget_config), 3).performClick();
+        TextView estado = shadowOf(awm).getViewFor(id).findViewById(R.id.txt_estado_widget);
+        Espera.hasta(() -> estado.getText().toString().equals(ctx.getString(R.string.juego)));
+
+        estado.setText("");
+        ctx.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(ctx, RalmerixWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {vacio, id}));
+        Espera.hasta(() -> estado.getText().length() > 0);
     }
 
     @Test
