@@ -67,7 +67,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
     private String fechaPartido;
     private String dia;
     private static ProgressDialog dialogo;
-    private static Activity mAct;
+    private Activity mAct;
     // aqui guardaremos la lista de jornadas para recuperarla del intent
     private static ArrayList<Jornada> listaJornadas = new ArrayList<Jornada>();
     private static ArrayList<CalendarioJornada> calendario;
