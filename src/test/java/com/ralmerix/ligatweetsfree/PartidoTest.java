@@ -23,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import ralmerix.ligaTweetsFree.R;
 
 /** J6: tapping a match of the live matchday opens its detail tabs. */
@@ -94,13 +99,16 @@ public class PartidoTest {
         assertEquals(View.VISIBLE, fila(dosTemporadas, 1).findViewById(R.id.temporada).getVisibility());
         assertEquals(View.GONE, fila(dosTemporadas, 2).findViewById(R.id.temporada).getVisibility());
 
-        // Two rows tapped before the first opens: each detail screen gets its own row.
+        // Two rows tapped before the first opens: each detail screen gets its own row, in
+        // whichever order their tasks finish.
         View primera = fila(dosTemporadas, 0);
         View segunda = fila(dosTemporadas, 1);
         primera.performClick();
         segunda.performClick();
-        assertEquals("2026/2027", Espera.siguienteActividad().getStringExtra("temporada"));
-        assertEquals("2025/2026", Espera.siguienteActividad().getStringExtra("temporada"));
+        List<String> temporadas = new ArrayList<>(Arrays.asList(Espera.siguienteActividad().getStringExtra("temporada"),
+                Espera.siguienteActividad().getStringExtra("temporada")));
+        Collections.sort(temporadas);
+        assertEquals(Arrays.asList("2025/2026", "2026/2027"), temporadas);
         // The first match's head-to-head list still opens its own rows.
         anterior.performClick();
         assertEquals(2, Espera.siguienteActividad().getIntExtra("golesLocal", -1));
