@@ -94,7 +94,10 @@ public class AlineacionFragment extends Fragment {
         args.putString("golVisitante", golesVisitantes);
         fragment.ctx = context;
         args.putInt("competicion", competiciones);
-        args.putString("golesLocalPenalti", golesLocalPenaltis); args.putString("golesVisitantePenalti", golesVisitantePenaltis); args.putString("paisLocal", paisLocales); args.putString("paisVisitante", paisVisitantes);
+        args.putString("golesLocalPenalti", golesLocalPenaltis);
+        args.putString("golesVisitantePenalti", golesVisitantePenaltis);
+        args.putString("paisLocal", paisLocales);
+        args.putString("paisVisitante", paisVisitantes);
 
         fragment.setArguments(args);
         return fragment;
@@ -123,7 +126,6 @@ public class AlineacionFragment extends Fragment {
         golesVisitantePenalti = args.getString("golesVisitantePenalti");
         paisLocal = args.getString("paisLocal");
         paisVisitante = args.getString("paisVisitante");
-
 
         view = inflater.inflate(R.layout.alineacion_firebase_fragment, container, false);
 
