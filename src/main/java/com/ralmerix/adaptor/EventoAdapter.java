@@ -240,13 +240,13 @@ public class EventoAdapter extends RecyclerView.Adapter<EventoAdapter.EventoHold
         EventoHolder(View view, Context context) {
             super(view);
 
-            this.nombreVisitante = (TextView) view.findViewById(R.id.tv_jugadorVisitante);
-            this.nombreLocal = (TextView) view.findViewById(R.id.tv_jugadorLocal);
-            this.nombreVisitanteSale = (TextView) view.findViewById(R.id.tv_jugadorVisitanteSale);
-            this.nombreLocalSale = (TextView) view.findViewById(R.id.tv_jugadorLocalSale);
-            this.accionLocal = (ImageView) view.findViewById(R.id.accioLocal);
-            this.accionVisitante = (ImageView) view.findViewById(R.id.accionVisitante);
-            this.minuto = (TextView) view.findViewById(R.id.tv_minuto);
+            this.nombreVisitante = view.findViewById(R.id.tv_jugadorVisitante);
+            this.nombreLocal = view.findViewById(R.id.tv_jugadorLocal);
+            this.nombreVisitanteSale = view.findViewById(R.id.tv_jugadorVisitanteSale);
+            this.nombreLocalSale = view.findViewById(R.id.tv_jugadorLocalSale);
+            this.accionLocal = view.findViewById(R.id.accioLocal);
+            this.accionVisitante = view.findViewById(R.id.accionVisitante);
+            this.minuto = view.findViewById(R.id.tv_minuto);
         }
     }
     /**

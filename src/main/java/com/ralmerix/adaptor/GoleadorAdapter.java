@@ -103,11 +103,11 @@ public class GoleadorAdapter extends RecyclerView.Adapter<GoleadorAdapter.Golead
 
         GoleadorHolder(View view, Context context) {
             super(view);
-            this.posicionClasificacion = (TextView) view.findViewById(R.id.posicionClasificacion);
-            this.escudo = (ImageView) view.findViewById(R.id.escudoEquipo);
-            this.nombre = (TextView) view.findViewById(R.id.nombre);
-            this.viewColor = (View) view.findViewById(R.id.view_color);
-            this.goles = (TextView) view.findViewById(R.id.numGoles);
+            this.posicionClasificacion = view.findViewById(R.id.posicionClasificacion);
+            this.escudo = view.findViewById(R.id.escudoEquipo);
+            this.nombre = view.findViewById(R.id.nombre);
+            this.viewColor = view.findViewById(R.id.view_color);
+            this.goles = view.findViewById(R.id.numGoles);
         }
     }
     @Override

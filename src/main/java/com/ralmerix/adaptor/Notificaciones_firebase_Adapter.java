@@ -18,7 +18,6 @@ import ralmerix.ligaTweetsFree.R;
 import com.ralmerix.helper.UtilsBandera;
 import com.ralmerix.listener.NotificationOnCheckedChangeListener;
 import com.ralmerix.pojo.ConfigSingleton;
-import com.ralmerix.pojo.Equipo;
 import com.ralmerix.pojo.EquipoNotificacion;
 
 import java.util.List;
@@ -58,14 +57,14 @@ public class Notificaciones_firebase_Adapter extends RecyclerView.Adapter<Notifi
         // The preference key is the push id at the same index in ConfigSingleton's team list, not
         // one taken from values, so the two lists must stay in the same order and the config list
         // must be at least as long; c is assumed to be non-null.
-        Boolean seleccionWidget = prefs.getBoolean(((Equipo) c.getLISTA_EQUIPOS_CONFIG().get(position)).getPushId(),false);
+        Boolean seleccionWidget = prefs.getBoolean(c.getLISTA_EQUIPOS_CONFIG().get(position).getPushId(),false);
 
         // The checked state is set before the new listener is attached, so the old listener from a
         // recycled holder may fire for this change.
         holder.puesto.setChecked(seleccionWidget);
         // A new listener is created for each bind and holds this row's push id as its channel.
         NotificationOnCheckedChangeListener listener = new NotificationOnCheckedChangeListener();
-        listener.setCanal(((Equipo) c.getLISTA_EQUIPOS_CONFIG().get(position)).getPushId());
+        listener.setCanal(c.getLISTA_EQUIPOS_CONFIG().get(position).getPushId());
         holder.puesto.setOnCheckedChangeListener(listener);
     }
         @Override

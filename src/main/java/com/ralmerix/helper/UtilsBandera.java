@@ -117,7 +117,7 @@ public class UtilsBandera {
     public static long tipoEscudos(Context context){
         FirebaseRemoteConfig mFirebaseRemoteConfig;
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        return Long.valueOf(mFirebaseRemoteConfig.getLong("escudos_originales"));
+        return mFirebaseRemoteConfig.getLong("escudos_originales");
     }
 
     /**

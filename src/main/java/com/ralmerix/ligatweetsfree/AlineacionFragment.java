@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,25 +133,25 @@ public class AlineacionFragment extends Fragment {
 
         ////////////////////GENERO REFERENCIAS/////////////////
 
-        iv_escudoLocal = (ImageView) view.findViewById(R.id.escudoEquipoLocal);
-        iv_escudoVisitante = (ImageView) view.findViewById(R.id.escudoEquipoVisitante);
-        golesLocal = (TextView) view.findViewById(R.id.golesLocal);
-        golesVisitante = (TextView) view.findViewById(R.id.golesVisitante);
+        iv_escudoLocal = view.findViewById(R.id.escudoEquipoLocal);
+        iv_escudoVisitante = view.findViewById(R.id.escudoEquipoVisitante);
+        golesLocal = view.findViewById(R.id.golesLocal);
+        golesVisitante = view.findViewById(R.id.golesVisitante);
 
-        detalle = (TextView) view.findViewById(R.id.estado);
+        detalle = view.findViewById(R.id.estado);
 
-        resumenBoton = (Button) view.findViewById(R.id.resumen);
+        resumenBoton = view.findViewById(R.id.resumen);
 
-        rv_alineacionLocal = (RecyclerView) view.findViewById(R.id.alineacionLocal);
-        rv_alineacionVisitante = (RecyclerView) view.findViewById(R.id.alineacionVisitante);
-        rv_alineacionLocal_suplentes = (RecyclerView) view.findViewById(R.id.alineacionLocal_suplentes);
-        rv_alineacionVisitante_supplentes = (RecyclerView) view.findViewById(R.id.alineacionVisitante_suplentes);
-        rv_alineacionLocal_entrenador = (RecyclerView) view.findViewById(R.id.alineacionLocal_entrenador);
-        rv_alineacionVisitante_entrenador = (RecyclerView) view.findViewById(R.id.alineacionVisitante_entrenador);
+        rv_alineacionLocal = view.findViewById(R.id.alineacionLocal);
+        rv_alineacionVisitante = view.findViewById(R.id.alineacionVisitante);
+        rv_alineacionLocal_suplentes = view.findViewById(R.id.alineacionLocal_suplentes);
+        rv_alineacionVisitante_supplentes = view.findViewById(R.id.alineacionVisitante_suplentes);
+        rv_alineacionLocal_entrenador = view.findViewById(R.id.alineacionLocal_entrenador);
+        rv_alineacionVisitante_entrenador = view.findViewById(R.id.alineacionVisitante_entrenador);
 
-        TextView tv_equipoLocal = (TextView) view.findViewById(R.id.equipoLocal);
-        TextView tv_equipoVisitante = (TextView) view.findViewById(R.id.equipoVisitante);
-        minuto = (TextView) view.findViewById(R.id.tv_minuto);
+        TextView tv_equipoLocal = view.findViewById(R.id.equipoLocal);
+        TextView tv_equipoVisitante = view.findViewById(R.id.equipoVisitante);
+        minuto = view.findViewById(R.id.tv_minuto);
         // texto_partido is looked up in the host activity's layout, not in this fragment's view.
         texto_partido = getActivity().findViewById(R.id.texto_partido);
         titulo_suplentes = view.findViewById(R.id.titulo_suplentes);
@@ -350,7 +349,7 @@ public class AlineacionFragment extends Fragment {
         }
         else {
 
-            ((ConstraintLayout)view.findViewById(R.id.constraint_empty_alineacion)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.constraint_empty_alineacion).setVisibility(View.VISIBLE);
         }
 
         return view;

@@ -135,7 +135,7 @@ public class ClasificacionActivity extends AppCompatActivity {
                 Collections.sort(clasificacion, new Comparator<ClasificacionEquipo>() {
                     @Override
                     public int compare(ClasificacionEquipo lhs, ClasificacionEquipo rhs) {
-                        return new String(lhs.getGrupo()).compareTo(new String(rhs.getGrupo()));
+                        return lhs.getGrupo().compareTo(rhs.getGrupo());
                     }
 
                 });

@@ -127,16 +127,16 @@ public class EventosFragment extends Fragment {
         view = inflater.inflate(R.layout.eventos_firebases_fragment, container, false);
 
         Typeface Roboto=Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
-        iv_escudoLocal = (ImageView) view.findViewById(R.id.escudoEquipoLocal);
-        iv_escudoVisitante = (ImageView) view.findViewById(R.id.escudoEquipoVisitante);
-        golesLocal = (TextView) view.findViewById(R.id.golesLocal);
-        golesVisitante = (TextView) view.findViewById(R.id.golesVisitante);
-        detalle = (TextView) view.findViewById(R.id.estado);
-        resumenBoton = (Button) view.findViewById(R.id.resumen);
-        minuto = (TextView) view.findViewById(R.id.tv_minuto);
+        iv_escudoLocal = view.findViewById(R.id.escudoEquipoLocal);
+        iv_escudoVisitante = view.findViewById(R.id.escudoEquipoVisitante);
+        golesLocal = view.findViewById(R.id.golesLocal);
+        golesVisitante = view.findViewById(R.id.golesVisitante);
+        detalle = view.findViewById(R.id.estado);
+        resumenBoton = view.findViewById(R.id.resumen);
+        minuto = view.findViewById(R.id.tv_minuto);
 
-        TextView equipoLocal_itemLigaPartidos = (TextView) view.findViewById(R.id.equipoLocal);
-        TextView equipoVisitante_itemLigaPartidos = (TextView) view.findViewById(R.id.equipoVisitante);
+        TextView equipoLocal_itemLigaPartidos = view.findViewById(R.id.equipoLocal);
+        TextView equipoVisitante_itemLigaPartidos = view.findViewById(R.id.equipoVisitante);
         equipoLocal_itemLigaPartidos.setTypeface(Roboto);
         equipoVisitante_itemLigaPartidos.setTypeface(Roboto);
 

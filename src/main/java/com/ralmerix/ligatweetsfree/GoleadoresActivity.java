@@ -51,7 +51,7 @@ public class GoleadoresActivity extends AppCompatActivity {
 
         Typeface Roboto=Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-Regular.ttf");
         Typeface Roboto_Condensed=Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
-        TextView texto_liga = (TextView)findViewById(R.id.texto_goleadores);
+        TextView texto_liga = findViewById(R.id.texto_goleadores);
         texto_liga.setTypeface(Roboto_Condensed);
 
         Intent data = this.getIntent();
@@ -68,7 +68,7 @@ public class GoleadoresActivity extends AppCompatActivity {
             goleadoresLista = null;
         }
 
-        TextView emptyText = (TextView) findViewById(R.id.tv_empty_goleadores);
+        TextView emptyText = findViewById(R.id.tv_empty_goleadores);
         ConstraintLayout emptyView = findViewById(R.id.constraint_empty_goleadores);
 
 
@@ -84,7 +84,7 @@ public class GoleadoresActivity extends AppCompatActivity {
         // Both null and empty lists show the empty view, unlike the fragments, which only test for
         // null.
         if (goleadoresLista!=null&&!goleadoresLista.isEmpty()) {
-            lv = (RecyclerView) findViewById(R.id.goleadores);
+            lv = findViewById(R.id.goleadores);
             lv.setLayoutManager(new LinearLayoutManager(this));
 
             GoleadorAdapter adapter = new GoleadorAdapter(getApplicationContext(), goleadoresLista);

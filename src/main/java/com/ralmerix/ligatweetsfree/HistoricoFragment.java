@@ -129,18 +129,18 @@ public class HistoricoFragment extends Fragment {
         view = inflater.inflate(R.layout.historico_firebase_fragment, container, false);
 
         Typeface Roboto=Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
-        iv_escudoLocal = (ImageView) view.findViewById(R.id.escudoEquipoLocal);
-        iv_escudoVisitante = (ImageView) view.findViewById(R.id.escudoEquipoVisitante);
-        resultado = (TextView) view.findViewById(R.id.resultado);
-        detalle = (TextView) view.findViewById(R.id.estado);
-        resumenBoton = (Button) view.findViewById(R.id.resumen);
-        lv = (RecyclerView) view.findViewById(R.id.rv_historico);
+        iv_escudoLocal = view.findViewById(R.id.escudoEquipoLocal);
+        iv_escudoVisitante = view.findViewById(R.id.escudoEquipoVisitante);
+        resultado = view.findViewById(R.id.resultado);
+        detalle = view.findViewById(R.id.estado);
+        resumenBoton = view.findViewById(R.id.resumen);
+        lv = view.findViewById(R.id.rv_historico);
 
-        TextView equipoLocal_itemLigaPartidos = (TextView) view.findViewById(R.id.equipoLocal);
-        TextView equipoVisitante_itemLigaPartidos = (TextView) view.findViewById(R.id.equipoVisitante);
-        golesLocal = (TextView) view.findViewById(R.id.golesLocal);
-        golesVisitante = (TextView) view.findViewById(R.id.golesVisitante);
-        minuto = (TextView) view.findViewById(R.id.tv_minuto);
+        TextView equipoLocal_itemLigaPartidos = view.findViewById(R.id.equipoLocal);
+        TextView equipoVisitante_itemLigaPartidos = view.findViewById(R.id.equipoVisitante);
+        golesLocal = view.findViewById(R.id.golesLocal);
+        golesVisitante = view.findViewById(R.id.golesVisitante);
+        minuto = view.findViewById(R.id.tv_minuto);
         equipoLocal_itemLigaPartidos.setTypeface(Roboto);
         equipoVisitante_itemLigaPartidos.setTypeface(Roboto);
         golesLocal.setTypeface(Roboto);

@@ -415,9 +415,9 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 
         Typeface tipoOpenSansCondensedBold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
 
-        final TextView tvTitulo = (TextView) findViewById(R.id.texto_jornada);
-        final Button btnRecargar = (Button) findViewById(R.id.img_reload);
-        final Button btnAtras = (Button) findViewById(R.id.img_back);
+        final TextView tvTitulo = findViewById(R.id.texto_jornada);
+        final Button btnRecargar = findViewById(R.id.img_reload);
+        final Button btnAtras = findViewById(R.id.img_back);
         tvTitulo.setTypeface(tipoOpenSansCondensedBold);
         mAct = this;
         // Lets network calls run on the main thread; this is true on every SDK above 9.
@@ -470,9 +470,9 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
                 spinnerArray.add(tipo);
             }
         }
-        lv = (RecyclerView)findViewById(R.id.listaJornadas);
+        lv = findViewById(R.id.listaJornadas);
 
-        spinner = (Spinner) findViewById(R.id.spinner1);
+        spinner = findViewById(R.id.spinner1);
 
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(this,R.layout.spinner, spinnerArray);
@@ -513,7 +513,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
             // RecyclerView - Fin
 
         }else{
-            ConstraintLayout layoutEmpty = (ConstraintLayout) findViewById(R.id.constraint_empty_jornada);
+            ConstraintLayout layoutEmpty = findViewById(R.id.constraint_empty_jornada);
             layoutEmpty.setVisibility(View.VISIBLE);
         }
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -475,10 +475,10 @@ public class MenuActivity extends AppCompatActivity {
 
         final Typeface fuente = Typeface.createFromAsset(getAssets(),"fonts/OpenSans-SemiBold.ttf");
 
-        TextView texto_app = (TextView) findViewById(R.id.texto_app);
+        TextView texto_app = findViewById(R.id.texto_app);
         texto_app.setTypeface(fuente);
 
-        Button botonPosicion = (Button) findViewById(R.id.botonPosicion);
+        Button botonPosicion = findViewById(R.id.botonPosicion);
         botonPosicion.setTypeface(fuente);
 
         botonPosicion.setOnClickListener(new View.OnClickListener() {
@@ -521,7 +521,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button botonGoleadores = (Button) findViewById(R.id.botonGoleadores);
+        Button botonGoleadores = findViewById(R.id.botonGoleadores);
         botonGoleadores.setTypeface(fuente);
         botonGoleadores.setOnClickListener(new View.OnClickListener() {
 
@@ -554,7 +554,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button botonLive = (Button) findViewById(R.id.botonLive);
+        Button botonLive = findViewById(R.id.botonLive);
         botonLive.setTypeface(fuente);
         botonLive.setOnClickListener(new View.OnClickListener() {
 
@@ -592,7 +592,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button botonNotificaciones = (Button) findViewById(R.id.botonNotificaciones);
+        Button botonNotificaciones = findViewById(R.id.botonNotificaciones);
         // The button is hidden only when NOTIFICACIONES is exactly "0"; null or any other value
         // shows it.
         if (config != null && config.getNOTIFICACIONES() != null && config.getNOTIFICACIONES().equals("0"))

@@ -40,14 +40,14 @@ public class NotificacionesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notificaciones);
-        TextView avisoNotifFin = (TextView)findViewById(R.id.avisoNotifFin);
-        TextView avisoNotif = (TextView)findViewById(R.id.avisoNotif);
-        Button img_back = (Button)findViewById(R.id.img_back);
+        TextView avisoNotifFin = findViewById(R.id.avisoNotifFin);
+        TextView avisoNotif = findViewById(R.id.avisoNotif);
+        Button img_back = findViewById(R.id.img_back);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
         Typeface font_bold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
 
-        TextView txt = (TextView)findViewById(R.id.texto_notificaciones);
+        TextView txt = findViewById(R.id.texto_notificaciones);
         txt.setTypeface(font_bold);
         //Volver a la actividad anterior
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class NotificacionesActivity extends AppCompatActivity {
         avisoNotif.setTypeface(font);
         avisoNotifFin.setTypeface(font);
 
-        RecyclerView notificaciones = (RecyclerView)findViewById(R.id.notificaciones);
+        RecyclerView notificaciones = findViewById(R.id.notificaciones);
 
         ConfigSingleton configSingleton = ConfigSingleton.getInstance();
 
@@ -70,9 +70,7 @@ public class NotificacionesActivity extends AppCompatActivity {
         if(configSingleton.getLISTA_EQUIPOS_CONFIG()!=null){
             for (int i=0; i<configSingleton.getLISTA_EQUIPOS_CONFIG().size(); i++) {
 
-                // The cast assumes every entry in the configured list is an Equipo; any other type
-                // throws ClassCastException.
-                Equipo item = (Equipo) configSingleton.getLISTA_EQUIPOS_CONFIG().get(i);
+                Equipo item = configSingleton.getLISTA_EQUIPOS_CONFIG().get(i);
 
                 EquipoNotificacion equipoLista = new EquipoNotificacion();
                 equipoLista.setNombre(item.getNombre());
@@ -103,7 +101,7 @@ public class NotificacionesActivity extends AppCompatActivity {
         // Defaults to true, so the end-of-matchday alert is on until the user turns it off.
         Boolean finJornada = settings.getBoolean("finJornada",true);
 
-        togglebuttonFin = (ToggleButton)findViewById(R.id.togglebuttonFin);
+        togglebuttonFin = findViewById(R.id.togglebuttonFin);
         togglebuttonFin.setChecked(finJornada);
     }
 

@@ -84,13 +84,13 @@ public class Partido extends AppCompatActivity {
 		setContentView(R.layout.activity_partido);
 
 		// Header views are kept in fields so the page listener below can update them.
-		texto_cabecera = (TextView)findViewById(R.id.texto_partido);
-		imagen_cabecera = (ImageView)findViewById(R.id.ic_cabecera);
-		Button img_back = (Button)findViewById(R.id.img_back);
+		texto_cabecera = findViewById(R.id.texto_partido);
+		imagen_cabecera = findViewById(R.id.ic_cabecera);
+		Button img_back = findViewById(R.id.img_back);
 
 		Typeface font_bold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
 
-		TextView txt = (TextView)findViewById(R.id.texto_partido);
+		TextView txt = findViewById(R.id.texto_partido);
 		txt.setTypeface(font_bold);
 		//Volver a la actividad anterior
 		img_back.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class Partido extends AppCompatActivity {
 		// Get the ViewPager and set it's PagerAdapter so that it can display items
 		MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), this);
 
-		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+		ViewPager viewPager = findViewById(R.id.pager);
 		// Pages are built lazily, after onCreate returns, which is why the fields assigned
 		// further down are filled in time for the first page.
 		viewPager.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class Partido extends AppCompatActivity {
 			}
 		});
 		// Give the TabLayout the ViewPager
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
 
 		// Obtiene los datos del partido

@@ -43,11 +43,11 @@ public class RegistroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registro);
 
-        txtCorreo = (EditText) findViewById(R.id.idRegistroEmail);
-        txtNombre = (EditText) findViewById(R.id.idRegistroNombre);
-        txtPassword = (EditText) findViewById(R.id.idRegistroPassword);
-        txtPasswordRepetida = (EditText) findViewById(R.id.idRegistroPasswordRepetida);
-        btnRegistrar = (Button) findViewById(R.id.idRegistroRegistrar);
+        txtCorreo = findViewById(R.id.idRegistroEmail);
+        txtNombre = findViewById(R.id.idRegistroNombre);
+        txtPassword = findViewById(R.id.idRegistroPassword);
+        txtPasswordRepetida = findViewById(R.id.idRegistroPasswordRepetida);
+        btnRegistrar = findViewById(R.id.idRegistroRegistrar);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
         txtCorreo.setTypeface(font);

@@ -49,8 +49,8 @@ public class SplashScreen extends Activity {
 
 		configFirebaseGeneric(this);
 
-		final ImageView ralmerix = (ImageView) findViewById(R.id.splash_ralmerix);
-		final ImageView info = (ImageView) findViewById(R.id.splash_info);
+		final ImageView ralmerix = findViewById(R.id.splash_ralmerix);
+		final ImageView info = findViewById(R.id.splash_info);
 
 		new Handler().postDelayed(new Runnable() {
 			@Override

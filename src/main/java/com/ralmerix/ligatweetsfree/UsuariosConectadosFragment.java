@@ -44,8 +44,8 @@ public class UsuariosConectadosFragment extends Fragment {
         View view = inflater.inflate(R.layout.usuarios_fragment,container,false);
 
         Typeface roboto = Typeface.createFromAsset(getContext().getAssets(), "fonts/OpenSans-Regular.ttf");
-        rvUsuarios = (RecyclerView) view.findViewById(R.id.rvUsuarios);
-        txtTotalUsuarios = (TextView) view.findViewById(R.id.txt_total_conectados);
+        rvUsuarios = view.findViewById(R.id.rvUsuarios);
+        txtTotalUsuarios = view.findViewById(R.id.txt_total_conectados);
 
         adapter = new AdapterUsuariosConectados(getContext());
         LinearLayoutManager manager = new LinearLayoutManager(getContext());

@@ -78,7 +78,7 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 			.show(); 
 		}
 		else{
-			Button btn = (Button) findViewById(R.id.img_back);
+			Button btn = findViewById(R.id.img_back);
 			//to set the on click to go back
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -133,7 +133,7 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 				}
 				
 				LinearLayoutManager llm = new LinearLayoutManager(this);
-				RecyclerView recycle = (RecyclerView) findViewById(R.id.rv_widget_config);
+				RecyclerView recycle = findViewById(R.id.rv_widget_config);
 				recycle.setLayoutManager(llm);
 				WidgetConfigAdapter sequipoAdapter = new WidgetConfigAdapter(getApplicationContext(),listaEqNotif);
 				recycle.setAdapter(sequipoAdapter);

@@ -273,19 +273,19 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
                         if (partido.getFecha() != null) {
 
 
-                            String fecha2s = partido.getFecha().toString().substring(0, 10);
-                            String time = partido.getFecha().toString().substring(10);
+                            String fecha2s = partido.getFecha().substring(0, 10);
+                            String time = partido.getFecha().substring(10);
                             while (time.trim().length() < 5) {
 
                                 time = " 0" + time.trim();
 
                             }
 
-                            String decenalhora = "ic_number_" + time.toString().substring(1, 2);
-                            String unidadhora = "ic_number_" + time.toString().substring(2, 3);
+                            String decenalhora = "ic_number_" + time.substring(1, 2);
+                            String unidadhora = "ic_number_" + time.substring(2, 3);
 
-                            String decenalminuto = "ic_number_" + time.toString().substring(4, 5);
-                            String unidadminuto = "ic_number_" + time.toString().substring(5, 6);
+                            String decenalminuto = "ic_number_" + time.substring(4, 5);
+                            String unidadminuto = "ic_number_" + time.substring(5, 6);
 
 
                             int decenalhoraID = context.getResources().getIdentifier(packageName + ":drawable/" + decenalhora, null, null);
@@ -405,10 +405,10 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
             //GOLES
 
-            if (golesLocal != null && golesLocal.toString().equals("1")) {
+            if (golesLocal != null && golesLocal.equals("1")) {
 
                 updatedViews.setImageViewResource(R.id.iv_golesLocal_widget, R.drawable.ic_number_1);
-            } else if (golesLocal != null && golesLocal.toString().equals("2")) {
+            } else if (golesLocal != null && golesLocal.equals("2")) {
 
                 updatedViews.setImageViewResource(R.id.iv_golesLocal_widget, R.drawable.ic_number_2);
             } else {
@@ -417,10 +417,10 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
 
             }
 
-            if (golesVisitante != null && golesVisitante.toString().equals("1")) {
+            if (golesVisitante != null && golesVisitante.equals("1")) {
 
                 updatedViews.setImageViewResource(R.id.iv_golesVisitante_widget, R.drawable.ic_number_1);
-            } else if (golesVisitante != null && golesVisitante.toString().equals("2")) {
+            } else if (golesVisitante != null && golesVisitante.equals("2")) {
 
                 updatedViews.setImageViewResource(R.id.iv_golesVisitante_widget, R.drawable.ic_number_2);
             } else {
