@@ -53,7 +53,7 @@ public class Notificaciones_firebase_Adapter extends RecyclerView.Adapter<Notifi
         holder.nombre.setText(equipo.getNombre());
         holder.nombre.setTypeface(tf);
 
-        SharedPreferences prefs=context.getSharedPreferences("NOTIF_LigaWidget", 0);
+        SharedPreferences prefs=context.getSharedPreferences("NOTIF_LigaWidget", Context.MODE_PRIVATE);
         // The preference key is the push id at the same index in ConfigSingleton's team list, not
         // one taken from values, so the two lists must stay in the same order and the config list
         // must be at least as long; c is assumed to be non-null.

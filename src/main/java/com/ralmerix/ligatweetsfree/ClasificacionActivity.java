@@ -50,7 +50,7 @@ public class ClasificacionActivity extends AppCompatActivity {
 
         // This lifts the main-thread StrictMode policy so that disk or network calls made on this
         // thread raise no policy violations.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -43,7 +43,7 @@ public class GoleadoresActivity extends AppCompatActivity {
 
         // Allowing all thread policies lets this thread do disk and network work without
         // StrictMode flagging it. The check is true on every current API level.
-        if (android.os.Build.VERSION.SDK_INT > 9)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -421,7 +421,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
         tvTitulo.setTypeface(tipoOpenSansCondensedBold);
         mAct = this;
         // Lets network calls run on the main thread; this is true on every SDK above 9.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new  StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -811,7 +811,7 @@ public class MenuActivity extends AppCompatActivity {
      */
     private void irPantalla(){
 
-        final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("NOTIF_LigaWidget", context.MODE_PRIVATE);
+        final SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("NOTIF_LigaWidget", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         int primerAcceso = prefs.getInt("primerAcceso",0);

@@ -96,7 +96,7 @@ public class NotificacionesActivity extends AppCompatActivity {
         }
 
         // MyPreferences
-        settings = getSharedPreferences("NOTIF_LigaWidget",0);
+        settings = getSharedPreferences("NOTIF_LigaWidget", MODE_PRIVATE);
 
         // Defaults to true, so the end-of-matchday alert is on until the user turns it off.
         Boolean finJornada = settings.getBoolean("finJornada",true);
@@ -111,7 +111,7 @@ public class NotificacionesActivity extends AppCompatActivity {
      */
     public void toggleclick(View v) {
         // MyPreferences
-        settings = getSharedPreferences("NOTIF_LigaWidget",0);
+        settings = getSharedPreferences("NOTIF_LigaWidget", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Stores the state the toggle has after the click, under the same file and key that
         // onCreate reads.

@@ -200,7 +200,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 	                    mTaskStackBuilder.addNextIntent(notificationIntent);
 	                    // API 31 and later require PendingIntent mutability to be stated
 	                    // explicitly; leaving out the flag there throws an exception.
-	                    if (Build.VERSION.SDK_INT >= 31) {
+	                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 	                        PendingIntent resultPendingIntent =
 	                                mTaskStackBuilder.getPendingIntent(
 	                                        0,

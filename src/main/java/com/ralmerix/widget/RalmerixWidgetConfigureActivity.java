@@ -47,7 +47,7 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.widget);
-		SharedPreferences settings = this.getSharedPreferences("MisPreferencias2", 0);
+		SharedPreferences settings = this.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
 		boolean indInicio = settings.getBoolean("WidgetOn", false);
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 		
@@ -155,7 +155,7 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 		if(NetworkUtils.isOnline(this)) {
 			MenuActivity.configSingleton();
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
-			SharedPreferences settings = this.getSharedPreferences("MisPreferencias2", 0);
+			SharedPreferences settings = this.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
 			//ALMACENAMOS EL NOMBRE DEL EQUIPO QUE SE HA SELECCIONADO
 			SharedPreferences.Editor editor = (settings).edit();
 			// Saved keys are "<widgetId>" for the name, "id<widgetId>" for the template id and
