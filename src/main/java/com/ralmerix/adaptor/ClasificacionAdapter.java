@@ -16,7 +16,6 @@ import ralmerix.ligaTweetsFree.R;
 
 import com.ralmerix.helper.UtilsBandera;
 import com.ralmerix.pojo.ClasificacionEquipo;
-import com.ralmerix.pojo.ConfigSingleton;
 
 import java.util.List;
 
@@ -66,7 +65,6 @@ public class ClasificacionAdapter
         Typeface opensans_regular_font = Typeface.createFromAsset(context .getAssets(), "fonts/OpenSans-Regular.ttf");
         Typeface opensans_semibold_font = Typeface.createFromAsset(context .getAssets(), "fonts/OpenSans-SemiBold.ttf");
 
-        ConfigSingleton configSingleton = ConfigSingleton.getInstance();
         ClasificacionEquipo clasificacionEquipo = values.get(position);
 
         // Header rows only set the group title. The standings fields are looked up in the team row
@@ -92,9 +90,6 @@ public class ClasificacionAdapter
             holder.pempatados.setTypeface(opensans_regular_font);
             holder.pperdidos.setTypeface(opensans_regular_font);
             holder.nombreEquipo.setTypeface(opensans_regular_font);
-            if (configSingleton != null) {
-                configSingleton.getESCUDOS_ORIGINALES();
-            }
             // Background, fonts and colours are reset on every bind because holders are reused and
             // must not keep the styling of an earlier row.
             holder.linear_fila_clasificacion.setBackgroundColor(context.getResources().getColor(R.color.Blanco_transparente));

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import ralmerix.ligaTweetsFree.R;
 
 import com.ralmerix.helper.UtilsBandera;
-import com.ralmerix.pojo.ConfigSingleton;
 import com.ralmerix.pojo.goleadores;
 
 import java.util.List;
@@ -48,18 +47,10 @@ public class GoleadorAdapter extends RecyclerView.Adapter<GoleadorAdapter.Golead
 
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf");
         Typeface font2 = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-SemiBold.ttf");
-        // The singleton may be null; the shield setting is then left null.
-        final ConfigSingleton instance = ConfigSingleton.getInstance();
         holder.posicionClasificacion.setTypeface(font);
         holder.goles.setTypeface(font2);
         holder.nombre.setTypeface(font);
         goleadores goleadores = values.get(position);
-
-        // Read but not passed on; cargarEscudos receives null in that slot.
-        String escudosOriginales = null;
-        if(instance!=null) {
-            escudosOriginales = String.valueOf(instance.getESCUDOS_ORIGINALES());
-        }
 
 
         // getGoles() is unboxed via toString(), so a null goal count throws.

@@ -29,13 +29,11 @@ import com.ralmerix.helper.formatoFechas;
 import com.ralmerix.ligatweetsfree.Partido;
 import com.ralmerix.pojo.Alineacion;
 import com.ralmerix.pojo.CalendarioJornada;
-import com.ralmerix.pojo.ConfigSingleton;
 import com.ralmerix.pojo.Cuota;
 import com.ralmerix.pojo.DetallePartido;
 import com.ralmerix.pojo.Estadisticas;
 import com.ralmerix.utils.DateUtils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -135,11 +133,6 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
         holder.nombreEquipoVisitante_h2h.setTypeface(font);
         holder.nombreEquipoLocal_h2h.setTypeface(font);
 
-        ConfigSingleton conf = ConfigSingleton.getInstance();
-        // Defaults to false when no config instance exists.
-        boolean ESCUDOS_ORIGINALES=false;
-        if(conf!=null) ESCUDOS_ORIGINALES = conf.getESCUDOS_ORIGINALES() != 0;
-
         UtilsBandera.cargarEscudos(context,holder.escudoLocal,holder.escudoVisitante,calendario.getPaisLocal(),calendario.getPaisVisitante(),calendario.getEscudoLocal(),calendario.getEscudoVisitante());
         holder.nombreEquipoVisitante_h2h.setText(calendario.getEquipoVisitante());
         holder.nombreEquipoLocal_h2h.setText(calendario.getEquipoLocal());
@@ -167,7 +160,6 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
         // For example, "2019-05-12 20:45:00" gives fecha "2019-05-12", dia 12, month index 5, and
         // hora " 20:45".
         if (calendario.getFecha() != null) {
-            DecimalFormat df = new DecimalFormat("00");
             String fecha = calendario.getFecha().substring(0, 10);
             int dia = Integer.parseInt(fecha.substring(8));
             String mes = formatoFechas.ObtenerMes(Integer.parseInt(fecha.substring(5, 7)));
@@ -441,7 +433,6 @@ public class HistoricoAdapter  extends RecyclerView.Adapter<HistoricoAdapter.His
             fecha = itemView.findViewById(R.id.fecha);
             temporada = itemView.findViewById(R.id.temporada);
 
-            resultado = itemView.findViewById(R.id.resultado);
             resultado = itemView.findViewById(R.id.resultado);
 
             nombreEquipoLocal_h2h = itemView.findViewById(R.id.nombreEquipoLocal_h2h);

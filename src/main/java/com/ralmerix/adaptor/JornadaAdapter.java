@@ -17,7 +17,6 @@ import ralmerix.ligaTweetsFree.R;
 import com.ralmerix.helper.UtilsBandera;
 import com.ralmerix.helper.formatoFechas;
 import com.ralmerix.pojo.CalendarioJornada;
-import com.ralmerix.pojo.ConfigSingleton;
 import com.ralmerix.utils.DateUtils;
 
 import java.text.DecimalFormat;
@@ -70,12 +69,6 @@ public class JornadaAdapter extends RecyclerView.Adapter<JornadaAdapter.JornadaH
 
         holder.equipoVisitante.setText(jornada.getEquipoVisitante());
         holder.equipoLocal.setText(jornada.getEquipoLocal());
-
-        ConfigSingleton c=ConfigSingleton.getInstance();
-
-        if (c != null) {
-            c.getESCUDOS_ORIGINALES();
-        }
 
         if(jornada.getGolesLocal()!=null && jornada.getGolesVisitante()!=null){
             holder.resultado.setText(jornada.getGolesLocal()+" - "+jornada.getGolesVisitante());

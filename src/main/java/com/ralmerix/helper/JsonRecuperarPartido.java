@@ -37,7 +37,6 @@ public class JsonRecuperarPartido {
             // one, so their order matters. replaceAll treats its first argument as a regular
             // expression, so a pattern with metacharacters needs escaping.
             url = url.replaceAll("Ã¼", "%FC");
-            URL u1 = new URL(url.replaceAll("For", "%FC"));
 
             // Spaces become %20 and apostrophes %27. "Bodo/Glimt" loses its slash so that it is
             // not read as a path separator.

@@ -11,8 +11,6 @@ import android.widget.RemoteViews;
 import ralmerix.ligaTweetsFree.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.AppWidgetTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -59,7 +57,6 @@ public class UtilsBandera {
                 mStorageRefPath.child(localFolder).child(localPath).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                        RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
 
                         Glide.with(context).load(uri).into(iv_local);
 
@@ -73,7 +70,6 @@ public class UtilsBandera {
                         mStorageRef.child("no_disponible.png").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
                             public void onSuccess(Uri uri) {
-                                RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
 
                                 Glide.with(context).load(uri).into(iv_local);
                             }
@@ -86,7 +82,6 @@ public class UtilsBandera {
                 mStorageRefPath.child(visitorFolder).child(visitorPath).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                        RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
 
                         Glide.with(context).load(uri).into(iv_visitante);
                     }
@@ -96,7 +91,6 @@ public class UtilsBandera {
                         mStorageRef.child("no_disponible.png").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
                             public void onSuccess(Uri uri) {
-                                RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
 
                                 Glide.with(context).load(uri).into(iv_visitante);
                             }
@@ -140,7 +134,6 @@ public class UtilsBandera {
                 mStorageRef.child(pathc).child(path).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                        RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
                         Glide.with(context).load(uri).into(holder);
                     }
                 }).addOnFailureListener(new OnFailureListener() {
@@ -149,7 +142,6 @@ public class UtilsBandera {
                         mStorageRef.child("no_disponible.png").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
                             public void onSuccess(Uri uri) {
-                                RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
                                 Log.d("clasificacion", "escudo onFailure no_disponible");
                                 Glide.with(context).load(uri).into(holder);
                             }
@@ -161,7 +153,6 @@ public class UtilsBandera {
                 mStorageRef.child("no_disponible.png").getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
-                        RequestOptions requestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
                         Glide.with(context).load(uri).into(holder);
                     }
                 });

@@ -92,12 +92,6 @@ public class ClasificacionActivity extends AppCompatActivity {
         // If no table is received, the rows are not built and only the empty-state layout is
         // shown.
         if (clasificacion != null) {
-            ClasificacionEquipo cabecera = new ClasificacionEquipo();
-            cabecera.setGrupo("CABECERA");
-
-            ClasificacionEquipo vacio = new ClasificacionEquipo();
-            vacio.setGrupo("VACIO");
-
 
             // Positions are 1-based and follow the list order as received, so the first team gets
             // 1. Type 2 renumbers these per group further down.

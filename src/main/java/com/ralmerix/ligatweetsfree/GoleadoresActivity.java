@@ -56,13 +56,10 @@ public class GoleadoresActivity extends AppCompatActivity {
 
         Intent data = this.getIntent();
         Bundle bundle = data.getExtras();
-        Boolean esLiga = null;
         if (bundle != null) {
             // Unchecked cast. A non-list value under "goleadores" throws ClassCastException, and a
             // missing key yields null, which leads to the empty view.
             goleadoresLista = (ArrayList<goleadores>) bundle.get("goleadores");
-            // Read but never used afterwards.
-            esLiga = (Boolean) bundle.get("esLiga");
 
         } else {
             goleadoresLista = null;
@@ -80,7 +77,6 @@ public class GoleadoresActivity extends AppCompatActivity {
             }
         });
 
-        goleadores nuevo = new goleadores();
         // Both null and empty lists show the empty view, unlike the fragments, which only test for
         // null.
         if (goleadoresLista!=null&&!goleadoresLista.isEmpty()) {

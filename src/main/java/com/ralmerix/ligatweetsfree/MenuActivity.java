@@ -149,8 +149,6 @@ public class MenuActivity extends AppCompatActivity {
             config = ConfigSingleton.getInstance();
         }
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-
         // An interstitial is loaded at start whenever a configuration exists.
         if (mInterstitialAd != null || config != null)
             loadAd();

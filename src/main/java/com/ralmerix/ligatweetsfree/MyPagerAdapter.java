@@ -34,9 +34,6 @@ class MyPagerAdapter extends FragmentStatePagerAdapter {
 		Fragment fragment = null;
 		switch (position) {
 			case 0:
-				fragment = new EventosFragment();
-				// The instance made on the line above is thrown away; newInstance supplies the
-				// fragment actually shown.
 				fragment = EventosFragment.newInstance(partido.cuota, partido.listadetallePartido,
 						partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
 						partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen,
@@ -47,14 +44,12 @@ class MyPagerAdapter extends FragmentStatePagerAdapter {
 				// With statistics off every later tab shifts left by one: 1 is Lineups and 2 is
 				// H2H.
 				if(mostrar_estadisticas != 0) {
-					fragment = new EstadisticasFragment();
 					fragment = EstadisticasFragment.newInstance(partido.estadisticas, partido.escudoLocal, partido.escudoVisitante,
 							partido.equipoLocal, partido.equipoVisitante, partido.idPlantillaLocal, partido.idPlantillaVisitante,
 							partido.estado, partido.resumen, partido.golLocal, partido.golVisitante, ctx, partido.competicion, partido.golesLocalPenalti,
 							partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
 					break;
 				}else{
-					fragment = new AlineacionFragment();
 					fragment = AlineacionFragment.newInstance(partido.listaAlineacion, partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
 							partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen, partido.golLocal, partido.golVisitante,ctx, partido.competicion,
 							partido.golesLocalPenalti, partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
@@ -64,13 +59,11 @@ class MyPagerAdapter extends FragmentStatePagerAdapter {
 			// Both branches of case 1 break, so nothing falls through into this case.
 			case 2:
 				if(mostrar_estadisticas != 0) {
-					fragment = new AlineacionFragment();
 					fragment = AlineacionFragment.newInstance(partido.listaAlineacion, partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
 							partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen, partido.golLocal, partido.golVisitante,ctx, partido.competicion,
 							partido.golesLocalPenalti, partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
 					break;
 				}else{
-					fragment = new HistoricoFragment();
 					fragment = HistoricoFragment.newInstance(partido.listaH2H, partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
 							partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen, partido.golLocal, partido.golVisitante, ctx, partido.competicion,
 							partido.golesLocalPenalti, partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
@@ -78,7 +71,6 @@ class MyPagerAdapter extends FragmentStatePagerAdapter {
 				}
 			// Only reachable when getCount returns 4, that is with statistics on.
 			case 3:
-				fragment = new HistoricoFragment();
 				fragment = HistoricoFragment.newInstance(partido.listaH2H, partido.escudoLocal, partido.escudoVisitante, partido.equipoLocal, partido.equipoVisitante,
 						partido.idPlantillaLocal, partido.idPlantillaVisitante, partido.estado, partido.resumen, partido.golLocal, partido.golVisitante, ctx, partido.competicion,
 						partido.golesLocalPenalti, partido.golesVisitantePenalti, partido.paisLocal, partido.paisVisitante);
@@ -100,7 +92,6 @@ class MyPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		ConfigSingleton configSingleton = ConfigSingleton.getInstance();
 		switch (position) {
 
 			case 0:

@@ -90,8 +90,7 @@ public class Partido extends AppCompatActivity {
 
 		Typeface font_bold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
 
-		TextView txt = findViewById(R.id.texto_partido);
-		txt.setTypeface(font_bold);
+		texto_cabecera.setTypeface(font_bold);
 		//Volver a la actividad anterior
 		img_back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

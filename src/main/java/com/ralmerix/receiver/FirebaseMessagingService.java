@@ -43,15 +43,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
        ConfigSingleton singleton = ConfigSingleton.getInstance();
        if (singleton.getLISTA_EQUIPOS_CONFIG() == null) MenuActivity.configSingleton();
 
-        // This value is read before the null and size check below and is never used afterwards.
-        String rawAction = (String) remoteMessage.getData().get("action");
 	
     	// Data-only processing happens here; a message with an empty data map shows nothing.
     	if(remoteMessage.getData() != null && remoteMessage.getData().size() > 0){
     		Map<String, String> params = remoteMessage.getData();
               
-            Integer time=0;
-            Integer timeExtra=0;
             String score="";
             String goleador="";
             String visitante="";

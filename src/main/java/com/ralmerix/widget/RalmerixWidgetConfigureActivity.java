@@ -94,11 +94,10 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 				// by default information is stored in extras
 				// save it in a variable 'widgetID'
 				widgetId = extras.getInt("idWidget");
-				Bundle extras2 = getIntent().getExtras();
-				if (extras2 != null) {
+				if (extras != null) {
 					// The standard widget-id extra overrides "idWidget" whenever extras exist. It
 					// falls back to INVALID_APPWIDGET_ID if absent.
-					widgetId = extras2.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+					widgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 				}
 				
 				//Ponemos a cero el indicador de inicio para detectar cuando se crea un widget nuevo

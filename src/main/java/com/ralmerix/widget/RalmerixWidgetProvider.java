@@ -4,7 +4,6 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +30,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,33 +124,13 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
         String packageName = context.getPackageName();
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        appWidgetManager.getAppWidgetIds(new ComponentName(context, RalmerixWidgetProvider.class));
         SharedPreferences preferencias2 = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
-
-        preferencias2.getBoolean("WidgetOn", false);
 
         if (id != 0) {
             RemoteViews updatedViews = new RemoteViews(context.getPackageName(), R.layout.activity_widget);
 
             String idBasico = id + "";
             String pais = preferencias2.getString(idBasico + "Pais", "spain");
-            String local = null;
-            String visitante = null;
-            String estado = null;
-            String golesLocal = null;
-            String golesVisitante = null;
-            String fecha = null;
-            Integer idPlantillaLocal = null;
-            Integer idPlantillaVisitante = null;
-
-            local = preferencias2.getString(idBasico + "local", "Barcelona.png");
-            visitante = preferencias2.getString(idBasico + "visitante", "Madrid.png");
-            estado = preferencias2.getString(idBasico + "estado", "S");
-            golesLocal = preferencias2.getString(idBasico + "golesLocal", 0 + "");
-            golesVisitante = preferencias2.getString(idBasico + "golesVisitante", 0 + "");
-            fecha = preferencias2.getString(idBasico + "fecha", 0 + "");
-            idPlantillaLocal = preferencias2.getInt(idBasico + "idPlantillaLocal", 0);
-            idPlantillaVisitante = preferencias2.getInt(idBasico + "idPlantillaVisitante", 0);
 
             //CREAMOS UN INTENT QUE APUNTE AL MENU
             Intent configActivity = new Intent(context, MenuActivity.class);
@@ -342,8 +320,7 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
                 if (reintentos >= 0) {
 
                     reintentos = reintentos - 1;
-                    AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
-                    actualizarWidget(context, appWidgetManager2, id);
+                    actualizarWidget(context, appWidgetManager, id);
                     // The retry draws the widget; these undrawn views must not replace it.
                     return null;
                 }
@@ -385,23 +362,9 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
             SharedPreferences preferencias2 = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
 
 
-            String local = null;
-            String visitante = null;
-            String estado = null;
-            String golesLocal = null;
-            String golesVisitante = null;
-            String fecha = null;
-            Integer idPlantillaLocal = null;
-            Integer idPlantillaVisitante = null;
-
-            local = preferencias2.getString(idBasico + "local", "Barcelona.png");
-            visitante = preferencias2.getString(idBasico + "visitante", "Madrid.png");
-            estado = preferencias2.getString(idBasico + "estado", "S");
-            golesLocal = preferencias2.getString(idBasico + "golesLocal", 0 + "");
-            golesVisitante = preferencias2.getString(idBasico + "golesVisitante", 0 + "");
-            fecha = preferencias2.getString(idBasico + "fecha", 0 + "");
-            idPlantillaLocal = preferencias2.getInt(idBasico + "idPlantillaLocal", 0);
-            idPlantillaVisitante = preferencias2.getInt(idBasico + "idPlantillaVisitante", 0);
+            String golesLocal = preferencias2.getString(idBasico + "golesLocal", 0 + "");
+            String golesVisitante = preferencias2.getString(idBasico + "golesVisitante", 0 + "");
+            String fecha = preferencias2.getString(idBasico + "fecha", 0 + "");
 
             //GOLES
 
@@ -441,7 +404,6 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
                 String fecha2 = context.getString(R.string.hora, fechas.getDate(), ObtenerMes(context, fechas.getMonth()));
 
 
-                DecimalFormat formatterHora = new DecimalFormat("00");
                 updatedViews.setTextViewText(R.id.txt_fecha_widget, fecha2);
             }
 
