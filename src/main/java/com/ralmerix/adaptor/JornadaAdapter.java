@@ -82,7 +82,7 @@ public class JornadaAdapter extends RecyclerView.Adapter<JornadaAdapter.JornadaH
             // Characters 0-9 of getFecha() are read as a yyyy-MM-dd date, so with a value starting
             // "2023-04-07", substring(8) yields day 7 and substring(5,7) yields month 4; the
             // result goes only into fechaAnterior.
-            String horayFecha =  Integer.parseInt(fecha.substring(8))+" "+formatoFechas.ObtenerMes(Integer.parseInt(fecha.substring(5,7))   );
+            String diaYMes =  Integer.parseInt(fecha.substring(8))+" "+formatoFechas.ObtenerMes(Integer.parseInt(fecha.substring(5,7))   );
             // Characters 10-15 are taken as the time part; a shorter getFecha() throws
             // StringIndexOutOfBoundsException here.
             String hora = jornada.getFecha().substring(10, 16);
@@ -114,7 +114,7 @@ public class JornadaAdapter extends RecyclerView.Adapter<JornadaAdapter.JornadaH
                 holder.fecha.setVisibility(View.GONE);
             }
 
-            fechaAnterior = horayFecha;
+            fechaAnterior = diaYMes;
         }
         else {
             holder.hora.setText("-");
@@ -161,8 +161,8 @@ public class JornadaAdapter extends RecyclerView.Adapter<JornadaAdapter.JornadaH
                 // The channel image name has its last four characters removed, for example
                 // "canal.png" becomes "canal", so it can be looked up as a drawable name;
                 // getIdentifier returns 0 when no drawable matches.
-                String p=jornada.getCanal().getImagen().substring(0,jornada.getCanal().getImagen().length()-4);
-                int id = context.getResources().getIdentifier(p,"drawable",context.getPackageName());
+                String nombreImagen=jornada.getCanal().getImagen().substring(0,jornada.getCanal().getImagen().length()-4);
+                int id = context.getResources().getIdentifier(nombreImagen,"drawable",context.getPackageName());
                 holder.canal.setImageResource(id);
             }else{
                 holder.canal.setVisibility(View.GONE);

@@ -42,16 +42,16 @@ public class LeyendaAdapter extends RecyclerView.Adapter<LeyendaAdapter.LeyendaH
         holder.tv_leyenda.setTypeface(tf);
 
         LeyendaClasificacion leyenda = values.get(position);
-        String t = context.getPackageName();
-        int id1 = 0;
+        String packageName = context.getPackageName();
+        int idTexto = 0;
 
         // The string resource is found by the name stored in getIdTipoClasificacion(); when no
         // resource matches, the id is 0 and getString throws, and the catch below leaves the label
         // empty.
-        id1 = context.getResources().getIdentifier(leyenda.getIdTipoClasificacion(), "string", t);
+        idTexto = context.getResources().getIdentifier(leyenda.getIdTipoClasificacion(), "string", packageName);
 
         try {
-            holder.tv_leyenda.setText(context.getResources().getString(id1));
+            holder.tv_leyenda.setText(context.getResources().getString(idTexto));
         }catch (Exception ex){
             holder.tv_leyenda.setText("");
         }

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class JsonRecuperarDetallePartido {
 
 	public static String getJSONdata(String url) {
-		HttpResponse Response;
-		HttpEntity HttpResponse;
+		HttpResponse httpResponse;
+		HttpEntity httpEntity;
 		InputStream inputStream;
 		String json;
 		// permitAll lifts StrictMode's check on network access, so this call can run on the main
@@ -38,10 +38,10 @@ public class JsonRecuperarDetallePartido {
 		try {
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(url);
-			Response = httpclient.execute(httpget);
+			httpResponse = httpclient.execute(httpget);
 
-			HttpResponse = Response.getEntity();
-			inputStream = HttpResponse.getContent();
+			httpEntity = httpResponse.getEntity();
+			inputStream = httpEntity.getContent();
 			json = convertStreamToString(inputStream);
 
 		} catch (Exception e) {

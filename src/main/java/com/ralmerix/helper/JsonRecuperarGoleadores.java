@@ -22,18 +22,18 @@ import org.json.JSONObject;
  */
 public class JsonRecuperarGoleadores {
 	public static String getJSONdata(String url) {
-		HttpResponse Response;
-		HttpEntity HttpResponse;
+		HttpResponse httpResponse;
+		HttpEntity httpEntity;
 		InputStream inputStream;
 		String json;
 
 		try {
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(url);
-			Response = httpclient.execute(httpget);
+			httpResponse = httpclient.execute(httpget);
 
-			HttpResponse = Response.getEntity();
-			inputStream = HttpResponse.getContent();
+			httpEntity = httpResponse.getEntity();
+			inputStream = httpEntity.getContent();
 			json = convertStreamToString(inputStream);
 
 		} catch (Exception e) {

@@ -60,13 +60,13 @@ public class AdapterMensajes extends RecyclerView.Adapter<HolderMensaje>{
     }
 
     @Override
-    public void onBindViewHolder(HolderMensaje mensaje, int position) {
+    public void onBindViewHolder(HolderMensaje holder, int position) {
 
-        mensaje.getNombre().setText(listMensaje.get(position).getNombre());
-        mensaje.getMensaje().setText(listMensaje.get(position).getMensaje());
-        mensaje.getNombre().setTypeface(face);
-        mensaje.getMensaje().setTypeface(face);
-        mensaje.getHora().setTypeface(face);
+        holder.getNombre().setText(listMensaje.get(position).getNombre());
+        holder.getMensaje().setText(listMensaje.get(position).getMensaje());
+        holder.getNombre().setTypeface(face);
+        holder.getMensaje().setTypeface(face);
+        holder.getHora().setTypeface(face);
         // getHora is treated as epoch milliseconds; a null value would throw when unboxed by the
         // Date constructor.
         Long tsLong = listMensaje.get(position).getHora();
@@ -75,15 +75,15 @@ public class AdapterMensajes extends RecyclerView.Adapter<HolderMensaje>{
         // formats as 22:13 in UTC.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         String dt = formatter.format(date);
-        mensaje.getHora().setText(dt);
+        holder.getHora().setText(dt);
 
         // An empty photo string shows the bundled launcher image instead of asking Glide to load
         // it.
         if (listMensaje.get(position).getFotoPerfil().isEmpty()) {
-            mensaje.getFotoMensaje().setImageResource(R.drawable.ic_launcher_new);
+            holder.getFotoMensaje().setImageResource(R.drawable.ic_launcher_new);
         }else{
             //muestro la foto
-            Glide.with(c).load(listMensaje.get(position).getFotoPerfil()).into(mensaje.getFotoMensaje());
+            Glide.with(c).load(listMensaje.get(position).getFotoPerfil()).into(holder.getFotoMensaje());
         }
 
     }

@@ -299,32 +299,32 @@ public class AlineacionFragment extends Fragment {
 
                 LinearLayoutManager llm = new LinearLayoutManager(context);
                 rv_alineacionVisitante_supplentes.setLayoutManager(llm);
-                AlineacionFirebaseAdapter alineacion_adapter_supp = new AlineacionFirebaseAdapter(inflater.getContext(), listaAlineacionVisitante_suplentes, "SV");
-                rv_alineacionVisitante_supplentes.setAdapter(alineacion_adapter_supp);
+                AlineacionFirebaseAdapter alineacion_adapter_visitante_suplentes = new AlineacionFirebaseAdapter(inflater.getContext(), listaAlineacionVisitante_suplentes, "SV");
+                rv_alineacionVisitante_supplentes.setAdapter(alineacion_adapter_visitante_suplentes);
             }
 
             if (listaAlineacionLocal_suplentes != null) {
 
                 LinearLayoutManager llm = new LinearLayoutManager(context);
                 rv_alineacionLocal_suplentes.setLayoutManager(llm);
-                AlineacionFirebaseAdapter alineacion_adapter_local = new AlineacionFirebaseAdapter(inflater.getContext(), listaAlineacionLocal_suplentes, "SL");
-                rv_alineacionLocal_suplentes.setAdapter(alineacion_adapter_local);
+                AlineacionFirebaseAdapter alineacion_adapter_local_suplentes = new AlineacionFirebaseAdapter(inflater.getContext(), listaAlineacionLocal_suplentes, "SL");
+                rv_alineacionLocal_suplentes.setAdapter(alineacion_adapter_local_suplentes);
             }
 
             if (listaAlineacionVisitante_entrenador != null) {
 
                 LinearLayoutManager llm = new LinearLayoutManager(context);
                 rv_alineacionVisitante_entrenador.setLayoutManager(llm);
-                AlineacionFirebaseAdapter alineacion_adapter_supp = new AlineacionFirebaseAdapter(inflater.getContext(), listaAlineacionVisitante_entrenador, "CV");
-                rv_alineacionVisitante_entrenador.setAdapter(alineacion_adapter_supp);
+                AlineacionFirebaseAdapter alineacion_adapter_visitante_entrenador = new AlineacionFirebaseAdapter(inflater.getContext(), listaAlineacionVisitante_entrenador, "CV");
+                rv_alineacionVisitante_entrenador.setAdapter(alineacion_adapter_visitante_entrenador);
             }
 
             if (listaAlineacionLocal_entrenador != null) {
 
                 LinearLayoutManager llm = new LinearLayoutManager(context);
                 rv_alineacionLocal_entrenador.setLayoutManager(llm);
-                AlineacionFirebaseAdapter alineacion_adapter_local = new AlineacionFirebaseAdapter(inflater.getContext(), listaAlineacionLocal_entrenador, "CL");
-                rv_alineacionLocal_entrenador.setAdapter(alineacion_adapter_local);
+                AlineacionFirebaseAdapter alineacion_adapter_local_entrenador = new AlineacionFirebaseAdapter(inflater.getContext(), listaAlineacionLocal_entrenador, "CL");
+                rv_alineacionLocal_entrenador.setAdapter(alineacion_adapter_local_entrenador);
             }
 
             // The coach heading is shown only if both teams have a coach entry; if either is

@@ -60,8 +60,8 @@ public class ClasificacionActivity extends AppCompatActivity {
 
         TextView team=findViewById(R.id.equipo);
         team.setTypeface(typeFaceNormal);
-        TextView puntosEquipo =findViewById(R.id.partidosJugados);
-        puntosEquipo.setTypeface(typeFaceNormal);
+        TextView partidosJugados =findViewById(R.id.partidosJugados);
+        partidosJugados.setTypeface(typeFaceNormal);
         TextView partidosGanados=findViewById(R.id.partidosGanados);
         partidosGanados.setTypeface(typeFaceNormal);
         TextView partidosEmpatados=findViewById(R.id.partidosEmpatados);

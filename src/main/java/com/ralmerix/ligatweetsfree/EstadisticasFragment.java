@@ -268,14 +268,14 @@ public class EstadisticasFragment extends Fragment {
             posesionVisitante.setText(estadisticas.getPercposesionvisitante()+"%");
 
             // Total shots are the off-target shots plus the on-target shots for each side.
-            int totalRemates = estadisticas.getDisparosfueravisitante() + estadisticas.getDisparospuertavisitante();
-            rematesVisitante.setText(totalRemates+"");
+            int totalRematesVisitante = estadisticas.getDisparosfueravisitante() + estadisticas.getDisparospuertavisitante();
+            rematesVisitante.setText(totalRematesVisitante+"");
             int totalRematesLocal = estadisticas.getDisparosfueralocal() + estadisticas.getDisparospuertalocal();
             rematesLocal.setText(totalRematesLocal+"");
             // Each bar shows the home side's share of the combined total, truncated to int. For
             // example, 6 home and 4 away gives 60. With both totals 0, the float division gives
             // NaN, which Java casts to 0.
-            float porcentaje = (float)totalRematesLocal/(totalRematesLocal+totalRemates)*100;
+            float porcentaje = (float)totalRematesLocal/(totalRematesLocal+totalRematesVisitante)*100;
             progressRemates.setProgress((int)porcentaje);
 
             // Shots on target use the same home-share rule. For example, 3 home and 1 away gives

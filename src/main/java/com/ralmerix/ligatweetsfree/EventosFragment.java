@@ -126,7 +126,7 @@ public class EventosFragment extends Fragment {
 
         view = inflater.inflate(R.layout.eventos_firebases_fragment, container, false);
 
-        Typeface Roboto=Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
+        Typeface font=Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
         iv_escudoLocal = view.findViewById(R.id.escudoEquipoLocal);
         iv_escudoVisitante = view.findViewById(R.id.escudoEquipoVisitante);
         golesLocal = view.findViewById(R.id.golesLocal);
@@ -137,8 +137,8 @@ public class EventosFragment extends Fragment {
 
         TextView equipoLocal_itemLigaPartidos = view.findViewById(R.id.equipoLocal);
         TextView equipoVisitante_itemLigaPartidos = view.findViewById(R.id.equipoVisitante);
-        equipoLocal_itemLigaPartidos.setTypeface(Roboto);
-        equipoVisitante_itemLigaPartidos.setTypeface(Roboto);
+        equipoLocal_itemLigaPartidos.setTypeface(font);
+        equipoVisitante_itemLigaPartidos.setTypeface(font);
 
         // Looked up on the host activity, not this fragment's view, so it is null unless the
         // activity layout holds that id.
@@ -208,8 +208,8 @@ public class EventosFragment extends Fragment {
             mLayoutManager.setReverseLayout(true);
             mLayoutManager.setStackFromEnd(true);
             recyclerView_eventos.setLayoutManager(mLayoutManager);
-            EventoAdapter partidosAdapter = new EventoAdapter(getActivity().getApplicationContext(),lista,idPlantillaLocal,idPlantillaVisitante);
-            recyclerView_eventos.setAdapter(partidosAdapter);
+            EventoAdapter eventosAdapter = new EventoAdapter(getActivity().getApplicationContext(),lista,idPlantillaLocal,idPlantillaVisitante);
+            recyclerView_eventos.setAdapter(eventosAdapter);
         } else {
             NestedScrollView nestedScrollView = view.findViewById(R.id.nestedScrollView_empty_eventos);
             nestedScrollView.setVisibility(View.VISIBLE);
@@ -270,9 +270,9 @@ public class EventosFragment extends Fragment {
             }
         }
 
-        golesLocal.setTypeface(Roboto);
-        golesVisitante.setTypeface(Roboto);
-        detalle.setTypeface(Roboto);
+        golesLocal.setTypeface(font);
+        golesVisitante.setTypeface(font);
+        detalle.setTypeface(font);
 
         return view;
     }

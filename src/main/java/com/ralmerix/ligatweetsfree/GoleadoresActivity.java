@@ -49,10 +49,10 @@ public class GoleadoresActivity extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        Typeface Roboto=Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-Regular.ttf");
-        Typeface Roboto_Condensed=Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
+        Typeface font=Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-Regular.ttf");
+        Typeface font_bold=Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
         TextView texto_liga = findViewById(R.id.texto_goleadores);
-        texto_liga.setTypeface(Roboto_Condensed);
+        texto_liga.setTypeface(font_bold);
 
         Intent data = this.getIntent();
         Bundle bundle = data.getExtras();
@@ -88,7 +88,7 @@ public class GoleadoresActivity extends AppCompatActivity {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            emptyText.setTypeface(Roboto);
+            emptyText.setTypeface(font);
         }
 
     }

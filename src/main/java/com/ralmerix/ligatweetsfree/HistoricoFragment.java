@@ -128,7 +128,7 @@ public class HistoricoFragment extends Fragment {
 
         view = inflater.inflate(R.layout.historico_firebase_fragment, container, false);
 
-        Typeface Roboto=Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
+        Typeface font=Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Regular.ttf");
         iv_escudoLocal = view.findViewById(R.id.escudoEquipoLocal);
         iv_escudoVisitante = view.findViewById(R.id.escudoEquipoVisitante);
         resultado = view.findViewById(R.id.resultado);
@@ -141,11 +141,11 @@ public class HistoricoFragment extends Fragment {
         golesLocal = view.findViewById(R.id.golesLocal);
         golesVisitante = view.findViewById(R.id.golesVisitante);
         minuto = view.findViewById(R.id.tv_minuto);
-        equipoLocal_itemLigaPartidos.setTypeface(Roboto);
-        equipoVisitante_itemLigaPartidos.setTypeface(Roboto);
-        golesLocal.setTypeface(Roboto);
-        golesVisitante.setTypeface(Roboto);
-        detalle.setTypeface(Roboto);
+        equipoLocal_itemLigaPartidos.setTypeface(font);
+        equipoVisitante_itemLigaPartidos.setTypeface(font);
+        golesLocal.setTypeface(font);
+        golesVisitante.setTypeface(font);
+        detalle.setTypeface(font);
         golesLocal.setText(golLocal);
         golesVisitante.setText(golVisitante);
 
@@ -195,7 +195,7 @@ public class HistoricoFragment extends Fragment {
 
         // Unlike EventosFragment, an empty list also shows the empty view.
         if (lista != null && lista.size() >0) {
-            ArrayList<CalendarioJornada> lista2 = new ArrayList<>();
+            ArrayList<CalendarioJornada> listaH2H = new ArrayList<>();
             for (CalendarioJornada miCalendario:lista) {
                 String temporadaActual = miCalendario.getTemporada();
 
@@ -209,16 +209,16 @@ public class HistoricoFragment extends Fragment {
                     miCalendario.setEsTemporadaNueva();
                 }
                 temporadaAnterior = temporadaActual;
-                lista2.add(miCalendario);
+                listaH2H.add(miCalendario);
             }
 
             // Uses the context of the current host.
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(inflater.getContext());
 
             lv.setLayoutManager(mLayoutManager);
-            HistoricoAdapter partidosAdapter = new HistoricoAdapter(inflater.getContext(),lista2);
+            HistoricoAdapter historicoAdapter = new HistoricoAdapter(inflater.getContext(),listaH2H);
 
-            lv.setAdapter(partidosAdapter);
+            lv.setAdapter(historicoAdapter);
         } else {
             ConstraintLayout emptyView = view.findViewById(R.id.constraint_empty_historico);
             emptyView.setVisibility(View.VISIBLE);

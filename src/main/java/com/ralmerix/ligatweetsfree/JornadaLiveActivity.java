@@ -413,12 +413,12 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
         context =  getApplicationContext();
         config = ConfigSingleton.getInstance();
 
-        Typeface tipoOpenSansCondensedBold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
+        Typeface font_bold = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/OpenSans-SemiBold.ttf");
 
         final TextView tvTitulo = findViewById(R.id.texto_jornada);
         final Button btnRecargar = findViewById(R.id.img_reload);
         final Button btnAtras = findViewById(R.id.img_back);
-        tvTitulo.setTypeface(tipoOpenSansCondensedBold);
+        tvTitulo.setTypeface(font_bold);
         mAct = this;
         // Lets network calls run on the main thread; this is true on every SDK above 9.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
@@ -489,9 +489,9 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
                 fechaPartido = item.getFecha().substring(0, 10);
                 int diaNumero = Integer.parseInt(fechaPartido.substring(8));
 
-                int parts1 = Integer.parseInt(fechaPartido.substring(5, 7));
-                CharSequence Mes = formatoFechas.ObtenerMes(parts1);
-                dia = diaNumero + " " + Mes;
+                int mesNumero = Integer.parseInt(fechaPartido.substring(5, 7));
+                CharSequence mes = formatoFechas.ObtenerMes(mesNumero);
+                dia = diaNumero + " " + mes;
                 // The match list is assumed to be sorted by date; equal days that are not next to
                 // each other each get their own header.
                 if (!diaAnterior.equals(dia)){
@@ -547,7 +547,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
     }
 
     @Override
-    public void onItemClick(int p) {
+    public void onItemClick(int position) {
         if (NetworkUtils.isOnline(JornadaLiveActivity.this)){
             dialogo = ProgressDialog.show(JornadaLiveActivity.this, "",
                     JornadaLiveActivity.this.getResources().getString(R.string.cargando), true);
@@ -557,9 +557,9 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
 
 
 
-            // p is an adapter position and indexes calendario directly; this relies on the adapter
-            // holding the same list, in the same order, as calendario.
-            value = calendario.get(p);
+            // position is an adapter position and indexes calendario directly; this relies on the
+            // adapter holding the same list, in the same order, as calendario.
+            value = calendario.get(position);
             String urlEventos = "http://datos-liga.example/soccer/servicio.php/rest/EventosPartidos/datosV3/idpartido/"
                     + value.getIdpartido();
             String urlAlineacion = "http://datos-liga.example/soccer/servicio.php/rest/Lineup/partidoV2/idpartido/" + value.getIdpartido() + "&callback=?";

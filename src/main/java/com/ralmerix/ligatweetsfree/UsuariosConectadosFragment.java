@@ -43,7 +43,7 @@ public class UsuariosConectadosFragment extends Fragment {
         super .onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.usuarios_fragment,container,false);
 
-        Typeface roboto = Typeface.createFromAsset(getContext().getAssets(), "fonts/OpenSans-Regular.ttf");
+        Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/OpenSans-Regular.ttf");
         rvUsuarios = view.findViewById(R.id.rvUsuarios);
         txtTotalUsuarios = view.findViewById(R.id.txt_total_conectados);
 
@@ -54,7 +54,7 @@ public class UsuariosConectadosFragment extends Fragment {
         database = FirebaseDatabase.getInstance();
         databaseReference = database.getReference("usuariosConectados");
 
-        txtTotalUsuarios.setTypeface(roboto);
+        txtTotalUsuarios.setTypeface(font);
 
         // Every insertion scrolls to the newest row so the latest arrival stays in view.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -21,12 +21,12 @@ public class NotificationOnCheckedChangeListener implements CompoundButton.OnChe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The stored flag and the topic subscription both use canal as the key, so setCanal must
         // be called before the switch changes.
         SharedPreferences preferences = compoundButton.getContext().getSharedPreferences("NOTIF_LigaWidget", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        if (!b) {
+        if (!isChecked) {
             editor.putBoolean(canal, false);
             FirebaseMessaging.getInstance().unsubscribeFromTopic(canal);
         } else {

@@ -135,13 +135,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 	            // branch here cannot be reached from this path.
 	            if (action.equals("gol") || action.equals("infoMatch") || action.equals("finJornada")){
 	            	     
-	            	String context="";
+	            	String texto="";
 	            	String tiker="";
 	            	
 	            	switch(action){
 	            	case "gol":
 	            		tiker= getResources().getString(R.string.gol)+" "+score;
-	            		context=goleador;
+	            		texto=goleador;
 	            		soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notiff);
 	            		break;
 	            	case "infoMatch":
@@ -150,27 +150,27 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		            		// but a notification is still built.
 		            		switch(tipoCompeticion){
 		                		case "HT":
-		            	         		context=getResources().getString(R.string.descansoNotif);
+		            	         		texto=getResources().getString(R.string.descansoNotif);
 		                	         	tiker= getResources().getString(R.string.descansoNotif);
 		                	         	
 		                		break;
 		                		case "FT":
-		                	         	context=getResources().getString(R.string.finalPartidoNotif);
+		                	         	texto=getResources().getString(R.string.finalPartidoNotif);
 		                	         	tiker= getResources().getString(R.string.finalPartidoNotif);
 		                	         	break;
 		                		case "AB":
-		                	         	context=getResources().getString(R.string.suspendidoNotif);
+		                	         	texto=getResources().getString(R.string.suspendidoNotif);
 		                	         	tiker= getResources().getString(R.string.suspendidoNotif);
 		                	         	break;
 		                		case "C":
-		                	         	context=getResources().getString(R.string.comienzoNotif);
+		                	         	texto=getResources().getString(R.string.comienzoNotif);
 		                	         	tiker= getResources().getString(R.string.comienzoNotif);
 		                	         	break;
 		                		}
 	            		break;
 	            	case "finJornada":
 	            		soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notiff2);
-	            		context=getResources().getString(R.string.notiFinConsulta);
+	            		texto=getResources().getString(R.string.notiFinConsulta);
 	            		tiker= getResources().getString(R.string.notiFin);
 	            		titulo=getResources().getString(R.string.notiFin);
 	            		break;
@@ -184,7 +184,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 	                                .setContentTitle(titulo)
 	                                .setTicker(tiker)
 	                                .setSound(soundUri)
-	                                .setContentText(context);
+	                                .setContentText(texto);
 	                Intent notificationIntent = new Intent(this, MenuActivity.class);
 	                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

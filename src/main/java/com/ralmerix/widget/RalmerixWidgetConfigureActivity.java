@@ -101,11 +101,11 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 				}
 				
 				//Ponemos a cero el indicador de inicio para detectar cuando se crea un widget nuevo
-				SharedPreferences.Editor editor2 = (settings).edit();
+				SharedPreferences.Editor editor = settings.edit();
 				// Per-widget flag under "<widgetId>indOk", reset so a newly placed widget can be
 				// told apart.
-				editor2.putBoolean(String.valueOf(widgetId)+"indOk", false);
-				editor2.commit();
+				editor.putBoolean(String.valueOf(widgetId)+"indOk", false);
+				editor.commit();
 				
 				Intent resultValue = new Intent();
 				resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -134,12 +134,12 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 				LinearLayoutManager llm = new LinearLayoutManager(this);
 				RecyclerView recycle = findViewById(R.id.rv_widget_config);
 				recycle.setLayoutManager(llm);
-				WidgetConfigAdapter sequipoAdapter = new WidgetConfigAdapter(getApplicationContext(),listaEqNotif);
-				recycle.setAdapter(sequipoAdapter);
+				WidgetConfigAdapter equipoAdapter = new WidgetConfigAdapter(getApplicationContext(),listaEqNotif);
+				recycle.setAdapter(equipoAdapter);
 				recycle.setHasFixedSize(true);
 				recycle.setItemViewCacheSize(50);
 				
-				sequipoAdapter.setOnClick(this);
+				equipoAdapter.setOnClick(this);
 			}else{
 				Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
 				finish();
@@ -156,7 +156,7 @@ public class RalmerixWidgetConfigureActivity extends AppCompatActivity implement
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 			SharedPreferences settings = this.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
 			//ALMACENAMOS EL NOMBRE DEL EQUIPO QUE SE HA SELECCIONADO
-			SharedPreferences.Editor editor = (settings).edit();
+			SharedPreferences.Editor editor = settings.edit();
 			// Saved keys are "<widgetId>" for the name, "id<widgetId>" for the template id and
 			// "<widgetId>Pais" for the country. The provider side must read the same keys.
 			editor.putString(String.valueOf(widgetId), listaEqNotif.get(position).getNombre());

@@ -163,16 +163,16 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
             updatedViews.setOnClickPendingIntent(R.id.actualizar, pi);
 
             //*****OBTENEMOS EL EQUIPO SELECCIONADO EN EL WIDGET**
-            String p = String.valueOf(id);
-            String equipoSeleccionado = preferencias2.getString(p, "Barcelona");
+            String idWidget = String.valueOf(id);
+            String equipoSeleccionado = preferencias2.getString(idWidget, "Barcelona");
 
 
             if (listaPartidos != null) {
 
-                SharedPreferences.Editor preferencias3 = preferencias2.edit();
-                preferencias3.putBoolean("WidgetOn", true);
+                SharedPreferences.Editor editor = preferencias2.edit();
+                editor.putBoolean("WidgetOn", true);
 
-                preferencias3.commit();
+                editor.commit();
 
 
                 for (Partido partido : listaPartidos) {
@@ -251,7 +251,7 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
                         if (partido.getFecha() != null) {
 
 
-                            String fecha2s = partido.getFecha().substring(0, 10);
+                            String fechaDia = partido.getFecha().substring(0, 10);
                             String time = partido.getFecha().substring(10);
                             while (time.trim().length() < 5) {
 
@@ -277,9 +277,9 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
                             updatedViews.setImageViewBitmap(R.id.minuto_decena, BitmapFactory.decodeResource(context.getResources(), decenalminutoID));
                             updatedViews.setImageViewBitmap(R.id.minuto_unidad, BitmapFactory.decodeResource(context.getResources(), unidadminutoID));
 
-                            Date fechas = DateUtils.DateWithTimeZone(fecha2s + time);
+                            Date fechaHora = DateUtils.DateWithTimeZone(fechaDia + time);
 
-                            updatedViews.setTextViewText(R.id.txt_fecha_widget, context.getString(R.string.hora, fechas.getDate(), ObtenerMes(context, fechas.getMonth())));
+                            updatedViews.setTextViewText(R.id.txt_fecha_widget, context.getString(R.string.hora, fechaHora.getDate(), ObtenerMes(context, fechaHora.getMonth())));
 
 
                             if (partido.getEstado() != null) {
@@ -393,18 +393,18 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
             }
 
             if (fecha != null && !fecha.equals("0")) {
-                String fecha2s = fecha.substring(0, 10);
+                String fechaDia = fecha.substring(0, 10);
                 String time = fecha.substring(10);
                 while (time.trim().length() < 5) {
 
                     time = " 0" + time.trim();
 
                 }
-                Date fechas = DateUtils.DateWithTimeZone(fecha2s + time);
-                String fecha2 = context.getString(R.string.hora, fechas.getDate(), ObtenerMes(context, fechas.getMonth()));
+                Date fechaHora = DateUtils.DateWithTimeZone(fechaDia + time);
+                String fechaTexto = context.getString(R.string.hora, fechaHora.getDate(), ObtenerMes(context, fechaHora.getMonth()));
 
 
-                updatedViews.setTextViewText(R.id.txt_fecha_widget, fecha2);
+                updatedViews.setTextViewText(R.id.txt_fecha_widget, fechaTexto);
             }
 
             return updatedViews;
@@ -417,9 +417,9 @@ public class RalmerixWidgetProvider extends AppWidgetProvider {
         Log.d("Miwidget", "ANDRES actualizarWidget");
         System.setProperty("http.KeepAlive", "false");
 
-        String p = String.valueOf(widgetId);
+        String idWidget = String.valueOf(widgetId);
         SharedPreferences preferencias = context.getSharedPreferences("MisPreferencias2", Context.MODE_PRIVATE);
-        Integer idPlantilla = preferencias.getInt("id" + p, 0);
+        Integer idPlantilla = preferencias.getInt("id" + idWidget, 0);
 
 
         config = ConfigSingleton.getInstance();
