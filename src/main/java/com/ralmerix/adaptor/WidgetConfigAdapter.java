@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import ralmerix.ligaTweetsFree.R;
 
 import com.ralmerix.helper.UtilsBandera;
-import com.ralmerix.pojo.ConfigSingleton;
 import com.ralmerix.pojo.EquipoNotificacion;
 
 import java.util.List;
@@ -45,9 +44,6 @@ public class WidgetConfigAdapter extends RecyclerView.Adapter<WidgetConfigAdapte
     @Override
     public void onBindViewHolder(WidgetHolder holder, final int position) {
         Typeface tf= Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf");
-        Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-SemiBold.ttf");
-        ConfigSingleton.getInstance();
-        // Rows come only from values; the ConfigSingleton result above is discarded.
         EquipoNotificacion equipo = values.get(position);
 
         UtilsBandera.cargarEscudos(context, holder.escudo, null, equipo.getPais(), null, equipo.getEscudo(), null);

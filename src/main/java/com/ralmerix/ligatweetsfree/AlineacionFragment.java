@@ -21,7 +21,6 @@ import ralmerix.ligaTweetsFree.R;
 import com.ralmerix.adaptor.AlineacionFirebaseAdapter;
 import com.ralmerix.helper.UtilsBandera;
 import com.ralmerix.pojo.Alineacion;
-import com.ralmerix.pojo.ConfigSingleton;
 
 import java.util.ArrayList;
 
@@ -166,12 +165,7 @@ public class AlineacionFragment extends Fragment {
         golesLocal.setText(golLocal);
         golesVisitante.setText(golVisitante);
 
-        // The value returned by getESCUDOS_ORIGINALES is not used; crests are loaded by
-        // UtilsBandera from the country and crest strings.
-        ConfigSingleton configSingleton = ConfigSingleton.getInstance();
-        if (configSingleton != null) {
-            configSingleton.getESCUDOS_ORIGINALES();
-        }
+        // Crests are loaded by UtilsBandera from the country and crest strings.
         UtilsBandera.cargarEscudos(getActivity().getApplicationContext(), iv_escudoLocal, iv_escudoVisitante, paisLocal, paisVisitante, escudoLocal, escudoVisitante);
 
         tv_equipoLocal.setText(equipoLocal);

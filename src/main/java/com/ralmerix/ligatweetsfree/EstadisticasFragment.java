@@ -23,7 +23,6 @@ import ralmerix.ligaTweetsFree.R;
 import com.ralmerix.helper.NetworkUtils;
 import com.ralmerix.helper.UtilsBandera;
 import com.ralmerix.pojo.Alineacion;
-import com.ralmerix.pojo.ConfigSingleton;
 import com.ralmerix.pojo.Estadisticas;
 
 import java.util.ArrayList;
@@ -154,11 +153,6 @@ public class EstadisticasFragment extends Fragment {
         detalle.setTypeface(typeFaceNormal);
         // texto_partido is looked up in the host activity's layout, not in this fragment's view.
         texto_partido = getActivity().findViewById(R.id.texto_partido);
-
-        ConfigSingleton s = ConfigSingleton.getInstance();
-        if (s!=null){
-            s.getESCUDOS_ORIGINALES();
-        }
 
         // Both crests are loaded here, using the country and crest values passed to newInstance.
         UtilsBandera.cargarEscudos(getActivity().getApplicationContext(), iv_escudoLocal,iv_escudoVisitante, paisLocal,paisVisitante,escudoLocal,escudoVisitante);

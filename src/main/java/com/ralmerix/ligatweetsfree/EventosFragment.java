@@ -23,7 +23,6 @@ import ralmerix.ligaTweetsFree.R;
 
 import com.ralmerix.adaptor.EventoAdapter;
 import com.ralmerix.helper.UtilsBandera;
-import com.ralmerix.pojo.ConfigSingleton;
 import com.ralmerix.pojo.Cuota;
 import com.ralmerix.pojo.DetallePartido;
 import com.google.firebase.storage.StorageReference;
@@ -185,12 +184,6 @@ public class EventosFragment extends Fragment {
         golesVisitante.setText(golVisitante);
 
         //ESCUDOS
-        ConfigSingleton configSingleton = ConfigSingleton.getInstance();
-        if (configSingleton != null){
-            // The returned value is discarded, so this call has no effect on the crests loaded
-            // below.
-            configSingleton.getESCUDOS_ORIGINALES();
-        }
         UtilsBandera.cargarEscudos(getActivity().getApplicationContext(),iv_escudoLocal,iv_escudoVisitante,paisLocal,paisVisitante,escudoLocal,escudoVisitante);
 
         equipoLocal_itemLigaPartidos.setText(equipoLocal);

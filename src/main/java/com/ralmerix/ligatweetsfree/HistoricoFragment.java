@@ -25,7 +25,6 @@ import com.ralmerix.helper.NetworkUtils;
 import com.ralmerix.helper.UtilsBandera;
 import com.ralmerix.pojo.Alineacion;
 import com.ralmerix.pojo.CalendarioJornada;
-import com.ralmerix.pojo.ConfigSingleton;
 
 import java.util.ArrayList;
 
@@ -150,10 +149,6 @@ public class HistoricoFragment extends Fragment {
         golesVisitante.setText(golVisitante);
 
         //ESCUDOS
-        ConfigSingleton configSingleton = ConfigSingleton.getInstance();
-        if (configSingleton != null){
-            configSingleton.getESCUDOS_ORIGINALES();
-        }
         UtilsBandera.cargarEscudos(getActivity().getApplicationContext(),iv_escudoLocal,iv_escudoVisitante,paisLocal,paisVisitante,escudoLocal,escudoVisitante);
         equipoLocal_itemLigaPartidos.setText(equipoLocal);
         equipoVisitante_itemLigaPartidos.setText(equipoVisitante);
