@@ -1,7 +1,6 @@
 package com.ralmerix.adaptor;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,11 +51,6 @@ public class EventoAdapter extends RecyclerView.Adapter<EventoAdapter.EventoHold
 
     @Override
     public void onBindViewHolder(EventoAdapter.EventoHolder holder, int position) {
-
-        // Both typefaces are loaded from assets on every bind and neither is applied to any view
-        // here.
-        Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf");
-        Typeface font2 = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-SemiBold.ttf");
 
         DetallePartido detallePartido = values.get(position);
         goleador = "";

@@ -107,9 +107,7 @@ public class JornadaLiveActivity extends AppCompatActivity implements JornadaAda
         protected void onPostExecute(String s) {
             try {
 
-                listadetallePartido = new ArrayList<DetallePartido>();
-                // The list built on the line above is always replaced by the parsed result. On a
-                // parse error the extra is sent as null.
+                // On a parse error the extra is sent as null.
                 listadetallePartido = JsonRecuperarDetallePartido.parseJSONdata(respuestaWSEventos);
             } catch (JSONException e) {
                 Log.d("Error", "error: "+ e);
